@@ -1,0 +1,106 @@
+package gallevia.njxch.com.gallevia.chat;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import io.rong.imkit.RongIM;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xutils.common.Callback;
+
+import gallevia.njxch.com.gallevia.Application.IApplication;
+import gallevia.njxch.com.gallevia.R;
+import gallevia.njxch.com.gallevia.bean.GroupBean;
+import gallevia.njxch.com.gallevia.chat.adapter.MyGroupsAdapter;
+
+public class JoinGroupFragment extends android.support.v4.app.Fragment implements AdapterView.OnItemClickListener {
+
+
+    private ListView joinedLv;
+    private List<GroupBean> joinedList = new ArrayList<>();
+    private MyGroupsAdapter myGroupsAdapter;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.joined_group_fragment, container, false);
+        joinedLv = (ListView) view.findViewById(R.id.joined_group_lv);
+        joinedLv.setOnItemClickListener(this);
+        HttpUtils.findGroupByUser(IApplication.newTStudentInfo.getInfo().getUsernum(), myGroupsCallBack);
+        myGroupsAdapter = new MyGroupsAdapter(getActivity(), Groups.groupBeans);
+        joinedLv.setAdapter(myGroupsAdapter);
+
+        return view;
+    }
+
+    Callback.CommonCallback<String> myGroupsCallBack = new Callback.CommonCallback<String>() {
+        @Override
+        public void onSuccess(String result) {
+            JSONObject jsonObject = JSON.parseObject(result);
+            int ret = jsonObject.getIntValue("ret");
+            if (ret == 200) {
+                int code = jsonObject.getJSONObject("data").getIntValue("code");
+                if (code == 200) {
+                    List<GroupBean> list = JSON.parseArray(jsonObject.getJSONObject("data").getString("info"), GroupBean.class);
+
+                    joinedList.clear();
+                    if (list != null) {
+                        if (list.size() > 0) {
+
+
+                            for (int i = 0; i < list.size(); i++) {
+                                if (!list.get(i).getUsernum().equals(IApplication.newTStudentInfo.getInfo().getUsernum())) {
+                                    joinedList.add(list.get(i));
+                                }
+                            }
+                        }
+                    }
+                    Groups.groupBeans.clear();
+                    Groups.groupBeans.addAll(joinedList);
+                    myGroupsAdapter.notifyDataSetChanged();
+                }
+            }
+        }
+
+        @Override
+        public void onError(Throwable ex, boolean isOnCallback) {
+
+        }
+
+        @Override
+        public void onCancelled(CancelledException cex) {
+
+        }
+
+        @Override
+        public void onFinished() {
+        }
+    };
+
+
+    @Override
+    public void onResume() {
+        HttpUtils.findGroupByUser(IApplication.newTStudentInfo.getInfo().getUsernum(), myGroupsCallBack);
+        super.onResume();
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        String group_id = Groups.groupBeans.get(position).getGroup_id();
+        String group_name = Groups.groupBeans.get(position).getGroup_name();
+        IApplication.groupTargetId = group_id;
+        IApplication.isGroupSession = true;
+        RongIM.getInstance().startGroupChat(getActivity(), group_id, group_name);
+    }
+}

@@ -1,0 +1,4 @@
+package gallevia.njxch.com.gallevia.firstpage;
+
+public class ReceivedNotice {
+}

@@ -1,0 +1,295 @@
+package gallevia.njxch.com.gallevia.jpush;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import org.xutils.common.Callback.CancelledException;
+import org.xutils.common.Callback.CommonCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import gallevia.njxch.com.gallevia.Application.IApplication;
+import gallevia.njxch.com.gallevia.R;
+import gallevia.njxch.com.gallevia.bean.MyFrientBean;
+import gallevia.njxch.com.gallevia.chat.HttpUtils;
+import gallevia.njxch.com.gallevia.jpush.bean.TeacherNoticeBean2;
+import gallevia.njxch.com.gallevia.utils.FinishListener;
+import gallevia.njxch.com.gallevia.view.SwipeBackActivity;
+
+/**
+ * 假条详情界面
+ */
+public class MyReceivedDetailsActivity2 extends SwipeBackActivity implements View.OnClickListener {
+    private TextView perTv, timeTv, whtherTv, whyTv, teacherTv, msgTv;
+    private ImageView img_1;
+    private Button agreeBtn, disAgreeBtn;
+    private boolean isagree = true;
+    private boolean booleanExtra;
+    private TextView textRight;
+    private TeacherNoticeBean2.DataBean.InfoBean infoBean;
+    private String adminNum;
+    private String usernum;
+    private MyFrientBean friendBean;
+    private List<MyFrientBean.DataEntity.InfoEntity> lists;
+    private List<MyFrientBean.DataEntity.InfoEntity> myList = new ArrayList<>();
+    RelativeLayout clRl;
+    String id;
+    private Handler handler;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.leavetitle);
+        handler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == 1) {
+                    myList = (List<MyFrientBean.DataEntity.InfoEntity>) msg.obj;
+                    StringBuilder sb = new StringBuilder();
+                    Log.e("HHH", adminNum + "gggggggg");
+                    Log.e("HHH", myList + "gggggggg");
+                    String[] split = adminNum.split(",");
+                    for (int j = 0; j < split.length; j++) {
+                        for (int i = 0; i < myList.size(); i++) {
+
+                            if (myList.get(i).getUsernum().equals(split[j])) {
+
+                                sb.append(myList.get(i).getNickname());
+                                sb.append(",");
+                            }
+
+                        }
+
+                    }
+                    String substring = sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "";
+                    Log.e("HHH", substring + "");
+                    teacherTv.setText(substring);
+                }
+                super.handleMessage(msg);
+            }
+        };
+        usernum = IApplication.getInstance().newTStudentInfo.getInfo().getUsernum();
+        HttpUtils.getTeachs(IApplication.getInstance().gettStudentInfo2().getInfo().getSchool_id(), allteachercallback);
+        initView();
+    }
+
+
+    private void initView() {
+
+        findViewById(R.id.btn_left).setOnClickListener(new FinishListener());
+        textRight = (TextView) findViewById(R.id.text_title);
+        findViewById(R.id.btn_left_btn).setOnClickListener(new FinishListener());
+        perTv = (TextView) findViewById(R.id.leave_name_tv);
+        timeTv = (TextView) findViewById(R.id.leave_time_tv);
+        whtherTv = (TextView) findViewById(R.id.whether_tv_);
+        whyTv = (TextView) findViewById(R.id.why_tv);
+        teacherTv = (TextView) findViewById(R.id.teacher_tv);
+        agreeBtn = (Button) findViewById(R.id.leave_agree_bt);
+        disAgreeBtn = (Button) findViewById(R.id.leave_disagree_bt);
+        clRl = (RelativeLayout) findViewById(R.id.cl_rl);
+        msgTv = (TextView) findViewById(R.id.msg_id_tv);
+        img_1 = (ImageView) findViewById(R.id.leavetitle_iv);
+        agreeBtn.setOnClickListener(this);
+        disAgreeBtn.setOnClickListener(this);
+
+        //先要将上一个界面传过来的数据取出来
+        infoBean = (TeacherNoticeBean2.DataBean.InfoBean) getIntent().getSerializableExtra("infoBean");
+        if (infoBean.getSta().equals("0")) {
+            img_1.setBackgroundResource(R.drawable.outdoor22);
+            textRight.setText(infoBean.getName()+"的出校");
+        } else if (infoBean.getSta().equals("1")) {
+            img_1.setBackgroundResource(R.drawable.indoor22);
+            textRight.setText(infoBean.getName()+"的进校");
+        } else if (infoBean.getSta().equals("2")) {
+            img_1.setBackgroundResource(R.drawable.fake_photo2);
+            textRight.setText(infoBean.getName()+"的请假");
+        }
+        perTv.setText(infoBean.getName());
+        timeTv.setText(infoBean.getLeavetime());
+        if (infoBean.getWhether().equals("0")) {
+            whtherTv.setText("待审批");
+        } else if (infoBean.getWhether().equals("1")) {
+            whtherTv.setText("同意");
+
+        } else if (infoBean.getWhether().equals("2")) {
+            whtherTv.setText("拒绝");
+        }
+        whyTv.setText(infoBean.getLeavereason());
+        adminNum = infoBean.getAdminusernum();
+        msgTv.setText(infoBean.getSignid());
+        id = infoBean.getId();
+
+        if (IApplication.getInstance().newTStudentInfo.getInfo().getKidtype().equals("1")) {
+            clRl.setVisibility(View.VISIBLE);
+        } else {
+            clRl.setVisibility(View.INVISIBLE);
+        }
+
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(this, MyReceivedActivity.class);
+        switch (v.getId()) {
+            case R.id.leave_agree_bt:
+
+                HttpUtils.setLeave(id, String.valueOf(1), clCallback);
+                intent.putExtra("num", 0);
+                setResult(999, intent);
+                finish();
+
+                break;
+            case R.id.leave_disagree_bt:
+
+                HttpUtils.setLeave(id, String.valueOf(2), clCallback);
+                intent.putExtra("num", 1);
+                setResult(999, intent);
+                finish();
+
+
+                break;
+        }
+
+    }
+
+
+    CommonCallback<String> allteachercallback = new CommonCallback<String>() {
+        @Override
+        public void onSuccess(String result) {
+            if (result != null && !result.equals("")) {
+                try {
+
+                    friendBean = JSON.parseObject(result, MyFrientBean.class);
+                    if (friendBean.getRet() == 200) {
+
+                        if (friendBean.getData().getCode().equals("200")) {
+
+                            lists = friendBean.getData().getInfo();
+                            Log.e("HHH", lists.size()+"lists");
+                            myList.addAll(lists);
+                            Message msg = Message.obtain();
+                            msg.obj = myList;
+                            msg.what = 1;
+                            handler.sendMessage(msg);
+                            Log.e("HHH", myList.size()+"myList");
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        @Override
+        public void onError(Throwable ex, boolean isOnCallback) {
+            Log.d("HBC", "onError");
+        }
+
+        @Override
+        public void onCancelled(CancelledException cex) {
+            Log.d("HBC", "onCancelled");
+        }
+
+        @Override
+        public void onFinished() {
+            Log.d("HBC", "onFinished");
+        }
+    };
+
+    public List<String> deleteSame(String s) {
+        List<String> oList = new ArrayList<String>();
+        String[] str = s.split(",");
+        for (int i = 0; i < str.length; i++) {
+            if (!oList.contains(str[i])) {
+                oList.add(str[i]);
+            }
+        }
+        return oList;
+    }
+
+    CommonCallback<String> callback = new CommonCallback<String>() {
+        @Override
+        public void onSuccess(String result) {
+            JSONObject jsonObject = JSON.parseObject(result);
+            int ret = jsonObject.getIntValue("ret");
+            if (ret == 200) {
+                int code = jsonObject.getJSONObject("data").getIntValue("code");
+                if (code == 200) {
+                    Toast.makeText(MyReceivedDetailsActivity2.this, "发布成功", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(MyReceivedDetailsActivity2.this, "发布失败", Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+
+        @Override
+        public void onFinished() {
+
+        }
+
+        @Override
+        public void onError(Throwable ex, boolean isOnCallback) {
+
+        }
+
+        @Override
+        public void onCancelled(CancelledException cex) {
+
+        }
+    };
+
+
+    CommonCallback<String> clCallback = new CommonCallback<String>() {
+        @Override
+        public void onSuccess(String result) {
+
+            JSONObject jsonObject = JSON.parseObject(result);
+            int ret = jsonObject.getIntValue("ret");
+            if (ret == 200) {
+                int code = jsonObject.getJSONObject("data").getIntValue("code");
+                if (code == 200) {
+                    Toast.makeText(MyReceivedDetailsActivity2.this.getApplicationContext(), jsonObject.getJSONObject("data").getString("msg"), Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(MyReceivedDetailsActivity2.this.getApplicationContext(), jsonObject.getJSONObject("data").getString("msg"), Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+
+        @Override
+        public void onFinished() {
+
+        }
+
+        @Override
+        public void onError(Throwable ex, boolean isOnCallback) {
+
+        }
+
+        @Override
+        public void onCancelled(CancelledException cex) {
+
+        }
+    };
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+
+}

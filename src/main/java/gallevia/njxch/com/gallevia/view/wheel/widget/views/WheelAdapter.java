@@ -1,0 +1,25 @@
+package gallevia.njxch.com.gallevia.view.wheel.widget.views;
+
+/**
+ * wheelview的数据接口
+ */
+public interface WheelAdapter {
+  /**
+   * Gets items count
+   * @return the count of wheel items
+   */
+  int getItemsCount();
+  
+  /**
+   * Gets a wheel item by index.
+   * @param index the item index
+   * @return the wheel item text
+   */
+  String getItem(int index);
+  
+  /**
+   * Gets maximum item length.
+   * @return the maximum item length
+   */
+  int getMaximumLength();
+}
