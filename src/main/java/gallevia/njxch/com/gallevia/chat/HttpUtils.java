@@ -6,9 +6,11 @@ import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
+import gallevia.njxch.com.gallevia.http.RequestBuilder;
+
 public class HttpUtils {
 
-	private static final String BASE_Url = "https://www.service-host.example/api/Public/api/";
+	private static final String BASE_Url = RequestBuilder.SERVER + "/api/Public/api/";
 	public static final String BASE_IMGUrl = "https://www.service-host.example/web/";
 
 	public static void findTeaName(String teacher_phonenum, Callback.CommonCallback<String> callback) {

@@ -1,0 +1,5 @@
+// Stand-in for RongCloud IM 2.x (the IM service and its SDK cannot be had here): only the members the app calls.
+package io.rong.imlib.model;
+
+public class Message {
+}

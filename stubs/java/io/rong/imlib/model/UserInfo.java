@@ -1,0 +1,19 @@
+// Stand-in for RongCloud IM 2.x (the IM service and its SDK cannot be had here): only the members the app calls.
+package io.rong.imlib.model;
+
+import android.net.Uri;
+
+public class UserInfo {
+    private final String id;
+    private final String name;
+    private final Uri portraitUri;
+
+    public UserInfo(String id, String name, Uri portraitUri) {
+        this.id = id;
+        this.name = name;
+        this.portraitUri = portraitUri;
+    }
+
+    public String getUserId() {
+        return id;
+    }}
