@@ -19,15 +19,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import gallevia.server.StandInServer;
+
 /**
- * The start: runs the app under Robolectric as a user would (mvn -B test -Dtest=AppStart), prints what each
- * screen shows and saves a screenshot of it. Not part of the test run.
+ * The start: runs the app under Robolectric as a user would (mvn -B test -Dtest=AppStart) against the backend
+ * stand-in, prints what each screen shows and saves a screenshot of it. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     @Test
     public void start() throws Exception {
+        StandInServer.startForApp();
         Activity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
         show(screen);
         Intent next = shadowOf(screen.getApplication()).getNextStartedActivity();

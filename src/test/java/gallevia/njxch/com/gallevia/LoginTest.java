@@ -1,17 +1,14 @@
 package gallevia.njxch.com.gallevia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.widget.EditText;
+import static org.junit.Assert.assertTrue;
 
 import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,16 +27,10 @@ public class LoginTest {
     }
 
     @Test
-    public void loginWithoutAnAnsweringServerShowsTheFailureMessage() throws Exception {
+    public void loginWithoutAnAnsweringServerShowsTheFailureMessage() {
         IApplication.newTStudentInfo = null;
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_id2)).setText("20170001");
-        ((EditText) login.findViewById(R.id.login_pwd2)).setText("123456");
-        login.findViewById(R.id.ll_login2).performClick();
-        for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        LoginActivity login = Screens.login("20170001", "123456");
+        assertFalse(login.isFinishing());
         assertEquals("帐号不存在或者密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(IApplication.newTStudentInfo);
     }
