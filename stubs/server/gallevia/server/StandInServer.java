@@ -20,11 +20,14 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StandInServer {
     private final HttpServer server;
     private final JSONObject store;
     private final Map<String, String> smsCodes = new HashMap<String, String>();
+    private final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
     private final Random random = new Random();
 
     public StandInServer(int port, String dataFile) throws IOException {
@@ -53,19 +56,53 @@ public class StandInServer {
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
         Map<String, String> params = new HashMap<String, String>();
+        Map<String, byte[]> files = new HashMap<String, byte[]>();
         parse(exchange.getRequestURI().getRawQuery(), params);
-        parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
-        String service = params.getOrDefault("service", "");
-        JSONObject answer = new JSONObject();
-        answer.put("ret", 200);
-        answer.put("msg", "");
-        answer.put("data", zhixun(service.replace("zhixun.", ""), params));
-        byte[] body = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] request = exchange.getRequestBody().readAllBytes();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            parseMultipart(new String(request, StandardCharsets.ISO_8859_1), "--" + type.substring(type.indexOf("boundary=") + 9), params, files);
+        } else {
+            parse(new String(request, StandardCharsets.UTF_8), params);
+        }
+        byte[] body;
+        if (path.startsWith("/upload/") && uploads.containsKey(path)) {
+            body = uploads.get(path);
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+        } else {
+            JSONObject answer = new JSONObject();
+            if (path.startsWith("/app/")) {
+                answer = app(path.substring("/app/".length()), params);
+            } else {
+                answer.put("ret", 200);
+                answer.put("msg", "");
+                answer.put("data", zhixun(params.getOrDefault("service", "").replace("zhixun.", ""), params, files));
+            }
+            body = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        }
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /** Form fields go to params, files to files (the text is the body read byte for byte as ISO-8859-1). */
+    private static void parseMultipart(String body, String boundary, Map<String, String> params, Map<String, byte[]> files) {
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !name.find() || name.start() > split) {
+                continue;
+            }
+            byte[] value = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            if (part.substring(0, split).contains("filename=")) {
+                files.put(name.group(1), value);
+            } else {
+                params.put(name.group(1), new String(value, StandardCharsets.UTF_8));
+            }
         }
     }
 
@@ -82,8 +119,30 @@ public class StandInServer {
         }
     }
 
-    private JSONObject zhixun(String service, Map<String, String> p) {
-        JSONObject user;
+    /** The /app/... paths: {"code":"0","data":…}, another code on failure. */
+    private JSONObject app(String path, Map<String, String> p) {
+        JSONObject answer = new JSONObject();
+        switch (path) {
+            case "message/updInfoByReadType":
+                JSONObject message = find("messages", "fmId", p.get("fmId"));
+                if (message == null || !message.getString("fmcallId").equals(p.get("stuId"))) {
+                    answer.put("code", "1");
+                    answer.put("msg", "消息不存在");
+                    return answer;
+                }
+                message.put("fmReadType", "1");
+                break;
+            default:
+                answer.put("code", "404");
+                answer.put("msg", "未知的接口 " + path);
+                return answer;
+        }
+        answer.put("code", "0");
+        return answer;
+    }
+
+    private JSONObject zhixun(String service, Map<String, String> p, Map<String, byte[]> files) {
+        JSONObject user, record;
         switch (service) {
             case "login":
                 user = find("users", "usernum", p.get("usernum"));
@@ -131,15 +190,66 @@ public class StandInServer {
                 }
                 user.put("psw", p.get("newpsw"));
                 return ok(null);
+            case "findStuName":
+                record = find("students", "stu_phonenum", p.get("stu_phonenum"));
+                return record == null ? fail("未查询到学生信息") : ok(record);
+            case "findTeaName":
+                record = find("teachers", "teacher_phonenum", p.get("teacher_phonenum"));
+                return record == null ? fail("未查询到教师信息") : ok(record);
+            case "updateRen":
+                //学生表或教师表中有这个手机号即认证为学生 (0) 或教师 (1)
+                user = find("users", "mobile", p.get("mobile"));
+                String kidtype = find("students", "stu_phonenum", p.get("mobile")) != null ? "0"
+                        : find("teachers", "teacher_phonenum", p.get("mobile")) != null ? "1" : null;
+                if (user == null || kidtype == null) {
+                    return fail("未查询到您的学籍信息，无法认证");
+                }
+                user.put("kidtype", kidtype);
+                JSONObject ren = ok(null);
+                ren.put("msg", kidtype);
+                return ren;
+            case "setInfo":
+                user = find("users", "usernum", p.get("usernum"));
+                if (user == null) {
+                    return fail("用户不存在");
+                }
+                for (Map.Entry<String, String> field : p.entrySet()) {
+                    if (!field.getValue().isEmpty() && !field.getKey().equals("service") && !field.getKey().equals("usernum")) {
+                        user.put(field.getKey(), field.getValue());
+                    }
+                }
+                return ok(withoutPsw(user));
+            case "updateImage":
+                user = find("users", "mobile", p.get("mobile"));
+                if (user == null || !files.containsKey("file")) {
+                    return fail("上传失败");
+                }
+                String upload = "/upload/" + user.getString("usernum") + "-" + uploads.size() + ".png";
+                uploads.put(upload, files.get("file"));
+                user.put("headimg", "http://127.0.0.1:" + server.getAddress().getPort() + upload);
+                JSONObject image = ok(null);
+                image.put("url", user.getString("headimg"));
+                return image;
+            case "updatePhone":
+                user = find("users", "mobile", p.get("oldmobile"));
+                if (user == null || !user.getString("psw").equals(p.get("psw"))) {
+                    return fail("原手机号或密码不正确");
+                }
+                if (find("users", "mobile", p.get("newmobile")) != null) {
+                    return fail("该手机号已注册");
+                }
+                user.put("mobile", p.get("newmobile"));
+                return ok(null);
             default:
                 return fail("未知的服务 " + service);
         }
     }
 
-    private JSONObject find(String table, String key, String value) {
+    /** The first row of the table whose key has the value (tests read the store through it). */
+    public synchronized JSONObject find(String table, String key, String value) {
         JSONArray rows = store.getJSONArray(table);
         for (int i = 0; i < rows.size(); i++) {
-            if (rows.getJSONObject(i).getString(key).equals(value)) {
+            if (String.valueOf(rows.getJSONObject(i).get(key)).equals(value)) {
                 return rows.getJSONObject(i);
             }
         }

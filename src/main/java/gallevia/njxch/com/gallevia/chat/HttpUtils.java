@@ -162,6 +162,7 @@ public class HttpUtils {
 
 	public static void updateImage(String mobile,File file,  Callback.CommonCallback<String> callback){
 		RequestParams mpaParams = new RequestParams(BASE_Url);
+		mpaParams.setMultipart(true);
 		mpaParams.addBodyParameter("service", "zhixun.updateImage");
 		mpaParams.addBodyParameter("file", file);
 		mpaParams.addBodyParameter("mobile", mobile);

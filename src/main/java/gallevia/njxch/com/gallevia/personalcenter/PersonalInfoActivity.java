@@ -157,6 +157,7 @@ public class PersonalInfoActivity extends SwipeBackActivity
                             public void onClick(DialogInterface dialog,
                                                 int which) {
                                 Intent intent = new Intent(PersonalInfoActivity.this, LoginActivity.class);
+                                startActivity(intent);
                                 application.setTStudentInfo(null);
                                 finish();
                                 IApplication app = (IApplication) getApplication();
