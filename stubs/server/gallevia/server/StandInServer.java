@@ -123,6 +123,30 @@ public class StandInServer {
     private JSONObject app(String path, Map<String, String> p) {
         JSONObject answer = new JSONObject();
         switch (path) {
+            case "school/getSchool":
+                answer.put("data", store.getJSONArray("schools"));
+                break;
+            case "school/getSchoolById":
+                JSONObject school = find("schools", "fsId", p.get("schoolId"));
+                if (school == null) {
+                    answer.put("code", "1");
+                    answer.put("msg", "学校不存在");
+                    return answer;
+                }
+                answer.put("data", school);
+                break;
+            case "login/reply":
+                JSONObject faq = find("faq", "school_id", p.get("schoolid"));
+                JSONObject reply = new JSONObject();
+                if (faq != null) {
+                    reply.put("faZy", faq.get("sc_zy"));
+                    reply.put("faBd", faq.get("sc_bd"));
+                    reply.put("faSz", faq.get("sc_sz"));
+                    reply.put("faJf", faq.get("sc_jf"));
+                    reply.put("faLq", faq.get("sc_lq"));
+                }
+                answer.put("data", reply);
+                break;
             case "message/updInfoByReadType":
                 JSONObject message = find("messages", "fmId", p.get("fmId"));
                 if (message == null || !message.getString("fmcallId").equals(p.get("stuId"))) {
@@ -240,6 +264,40 @@ public class StandInServer {
                 }
                 user.put("mobile", p.get("newmobile"));
                 return ok(null);
+            case "getzszx":
+                return ok(rows("majors", "school_id", p.get("schoolid")));
+            case "getSczs":
+                record = find("faq", "school_id", p.get("school_id"));
+                return record == null ? fail("暂无咨询信息") : ok(record);
+            case "getTeachermaneger":
+                JSONArray teachers = new JSONArray();
+                for (Object teacher : rows("teachers", "school_id", p.get("school_id"))) {
+                    if (((JSONObject) teacher).getString("teacher_type").equals(p.get("teacher_type"))) {
+                        teachers.add(teacher);
+                    }
+                }
+                return ok(teachers);
+            case "SelectLuQu":
+                for (Object student : rows("students", "stu_school", p.get("id"))) {
+                    record = (JSONObject) student;
+                    if (record.getString("stu_zkzh").equals(p.get("zkzh")) && record.getString("stu_name").equals(p.get("xm"))) {
+                        return ok(record);
+                    }
+                }
+                return fail("未查询到");
+            case "getmap":
+                return ok(rows("maps", "school_id", p.get("schoolid")));
+            case "getSchoolNews":
+                return ok(rows("news", "school_id", p.get("schoolid")));
+            case "getSchoolAct":
+                return ok(rows("activities", "school_id", p.get("schoolid")));
+            case "countAct":
+                record = find("activities", "id", p.get("actid"));
+                if (record == null) {
+                    return fail("活动不存在");
+                }
+                record.put("views", record.getIntValue("views") + 1);
+                return ok(null);
             default:
                 return fail("未知的服务 " + service);
         }
@@ -247,13 +305,19 @@ public class StandInServer {
 
     /** The first row of the table whose key has the value (tests read the store through it). */
     public synchronized JSONObject find(String table, String key, String value) {
-        JSONArray rows = store.getJSONArray(table);
-        for (int i = 0; i < rows.size(); i++) {
-            if (String.valueOf(rows.getJSONObject(i).get(key)).equals(value)) {
-                return rows.getJSONObject(i);
+        JSONArray found = rows(table, key, value);
+        return found.isEmpty() ? null : found.getJSONObject(0);
+    }
+
+    /** The rows of the table whose key has the value. */
+    private synchronized JSONArray rows(String table, String key, String value) {
+        JSONArray found = new JSONArray();
+        for (Object row : store.getJSONArray(table)) {
+            if (String.valueOf(((JSONObject) row).get(key)).equals(value)) {
+                found.add(row);
             }
         }
-        return null;
+        return found;
     }
 
     private static JSONObject withoutPsw(JSONObject user) {

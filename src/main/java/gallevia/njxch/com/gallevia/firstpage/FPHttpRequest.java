@@ -14,6 +14,7 @@ import gallevia.njxch.com.gallevia.firstpage.bean.AdmInfo;
 import gallevia.njxch.com.gallevia.firstpage.bean.NoticeInfo;
 import gallevia.njxch.com.gallevia.firstpage.bean.Reply;
 import gallevia.njxch.com.gallevia.firstpage.bean.SchoolBean;
+import gallevia.njxch.com.gallevia.firstpage.bean.TSchoolInfo;
 import gallevia.njxch.com.gallevia.firstpage.bean.TActivity;
 import gallevia.njxch.com.gallevia.firstpage.bean.TAdvertisement;
 import gallevia.njxch.com.gallevia.firstpage.bean.TMapPic;
@@ -30,7 +31,7 @@ public interface FPHttpRequest {
     void getAdv(@Query("schoolid") String schoolid, Callback<ResultModel<List<TAdvertisement>>> callback) throws RuntimeException;
 
     @GET("/app/school/getSchool")
-    void getSchool(Callback<ResultModel<List<SchoolBean>>> callback) throws RuntimeException;
+    void getSchool(Callback<ResultModel<List<TSchoolInfo>>> callback) throws RuntimeException;
 
     @GET("/app/school/getSchoolById")
     void getSchoolById(@Query("schoolId") String schoolId, Callback<ResultModel<AdmInfo>> callback) throws RuntimeException;
