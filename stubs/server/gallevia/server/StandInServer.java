@@ -16,7 +16,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -299,8 +303,284 @@ public class StandInServer {
                 record.put("views", record.getIntValue("views") + 1);
                 return ok(null);
             default:
-                return fail("未知的服务 " + service);
+                JSONObject answer = chat(service, p);
+                answer = answer != null ? answer : management(service, p);
+                return answer != null ? answer : fail("未知的服务 " + service);
         }
+    }
+
+    /** Friends and groups; null for another service. */
+    private JSONObject chat(String service, Map<String, String> p) {
+        String me = p.get("usernum");
+        JSONArray users = new JSONArray();
+        JSONObject group;
+        switch (service) {
+            case "getmyFriends":
+                for (Object friend : rows("friends", "usernum", me)) {
+                    users.add(brief(find("users", "usernum", ((JSONObject) friend).getString("friendusernum"))));
+                }
+                return ok(users);
+            case "getTeachs":
+                for (Object user : rows("users", "school_id", p.get("school_id"))) {
+                    if (((JSONObject) user).getString("kidtype").equals("1")) {
+                        users.add(brief((JSONObject) user));
+                    }
+                }
+                return ok(users);
+            case "findFriends":
+                for (Object user : store.getJSONArray("users")) {
+                    JSONObject u = (JSONObject) user;
+                    if (u.getString("mobile").contains(p.get("findkey")) || u.getString("nickname").contains(p.get("findkey"))) {
+                        users.add(brief(u));
+                    }
+                }
+                return ok(users);
+            case "findMemberBymobile":
+                List<String> mobiles = Arrays.asList(p.get("mobile").split(","));
+                for (Object user : store.getJSONArray("users")) {
+                    JSONObject u = (JSONObject) user;
+                    if (mobiles.contains(u.getString("mobile")) && !u.getString("usernum").equals(me)) {
+                        users.add(brief(u));
+                    }
+                }
+                return ok(users);
+            case "addFriend":
+                String friend = p.get("friendusernum");
+                if (find("users", "usernum", friend) == null || friend.equals(me) || friendOf(me, friend) != null) {
+                    return fail("添加失败");
+                }
+                store.getJSONArray("friends").add(pair("usernum", me, "friendusernum", friend));
+                store.getJSONArray("friends").add(pair("usernum", friend, "friendusernum", me));
+                return ok(null);
+            case "delMyFriend":
+                if (friendOf(me, p.get("friendusernum")) == null) {
+                    return fail("删除失败");
+                }
+                store.getJSONArray("friends").remove(friendOf(me, p.get("friendusernum")));
+                store.getJSONArray("friends").remove(friendOf(p.get("friendusernum"), me));
+                return ok(null);
+            case "creatGroup":
+                group = new JSONObject();
+                group.put("group_id", String.valueOf(1000 + store.getJSONArray("groups").size()));
+                group.put("group_name", p.get("groupname"));
+                group.put("group_icon", "");
+                group.put("usernum", me);
+                store.getJSONArray("groups").add(group);
+                store.getJSONArray("members").add(member(group.getString("group_id"), me, "1"));
+                return ok(group);
+            case "joinGroup":
+                if (find("groups", "group_id", p.get("groupid")) == null || me.isEmpty()) {
+                    return fail("加入失败");
+                }
+                int joined = 0;
+                for (String usernum : me.split(",")) {
+                    if (membership(p.get("groupid"), usernum) == null) {
+                        store.getJSONArray("members").add(member(p.get("groupid"), usernum, "0"));
+                        joined++;
+                    }
+                }
+                return joined > 0 ? ok(null) : fail("已是群成员");
+            case "groupDismiss":
+                group = find("groups", "group_id", p.get("groupid"));
+                if (group == null || !group.getString("usernum").equals(me)) {
+                    return fail("只有群主可以解散群");
+                }
+                store.getJSONArray("groups").remove(group);
+                store.getJSONArray("members").removeAll(rows("members", "group_id", p.get("groupid")));
+                return ok(null);
+            case "groupQuit":
+                JSONObject membership = membership(p.get("groupid"), me);
+                if (membership == null) {
+                    return fail("不是群成员");
+                }
+                store.getJSONArray("members").remove(membership);
+                return ok(null);
+            case "findGroupByUser":
+                JSONArray groups = new JSONArray();
+                for (Object m : rows("members", "usernum", me)) {
+                    group = (JSONObject) find("groups", "group_id", ((JSONObject) m).getString("group_id")).clone();
+                    group.put("user_type", ((JSONObject) m).getString("user_type"));
+                    groups.add(group);
+                }
+                return ok(groups);
+            case "findGroupByKey":
+                JSONArray found = new JSONArray();
+                for (Object g : store.getJSONArray("groups")) {
+                    if (((JSONObject) g).getString("group_id").equals(p.get("keyword")) || ((JSONObject) g).getString("group_name").contains(p.get("keyword"))) {
+                        found.add(g);
+                    }
+                }
+                return ok(found);
+            case "getUsersformGroup":
+                JSONArray members = new JSONArray();
+                for (Object m : rows("members", "group_id", p.get("groupid"))) {
+                    JSONObject row = (JSONObject) ((JSONObject) m).clone();
+                    row.put("info", brief(find("users", "usernum", row.getString("usernum"))));
+                    members.add(row);
+                }
+                return ok(members);
+            default:
+                return null;
+        }
+    }
+
+    /** Requests (going out, coming in, leave, traffic passes) and notices; null for another service. */
+    private JSONObject management(String service, Map<String, String> p) {
+        String me = p.get("usernum");
+        JSONObject record;
+        JSONArray list = new JSONArray();
+        switch (service) {
+            case "applyGo":
+            case "applyGood":
+                record = new JSONObject();
+                record.put("id", String.valueOf(store.getJSONArray("requests").size() + 1));
+                record.put("msg_id", record.get("id"));
+                for (String key : new String[]{"usernum", "name", "sta", "leavetime", "endtime", "leavereason", "leavetype"}) {
+                    record.put(key, p.getOrDefault(key, ""));
+                }
+                record.put("adminusernum", p.get("admin"));
+                //老师开的通行证不需审批
+                record.put("whether", service.equals("applyGood") ? "1" : "0");
+                record.put("sidan", "0");
+                record.put("signid", String.valueOf(100000 + random.nextInt(900000)));
+                record.put("starttime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                record.put("read", 0);
+                store.getJSONArray("requests").add(record);
+                return ok(null);
+            case "getMyApproval":
+            case "getMySubmit":
+                for (Object r : store.getJSONArray("requests")) {
+                    JSONObject request = (JSONObject) r;
+                    List<String> admins = Arrays.asList(request.getString("adminusernum").split(","));
+                    boolean mine = service.equals("getMySubmit") ? request.getString("usernum").equals(me) : admins.contains(me);
+                    if (mine && matches(request, "whether", p.get("wh")) && matches(request, "sta", p.get("sta"))) {
+                        JSONObject item = (JSONObject) request.clone();
+                        JSONObject submitter = brief(find("users", "usernum", request.getString("usernum")));
+                        if (service.equals("getMySubmit")) {
+                            JSONArray approvers = new JSONArray();
+                            for (String admin : admins) {
+                                approvers.add(brief(find("users", "usernum", admin)));
+                            }
+                            item.put("send_user", submitter);
+                            item.put("user", approvers);
+                        } else {
+                            item.put("user", submitter);
+                        }
+                        list.add(item);
+                    }
+                }
+                return ok(list);
+            case "setLeave":
+                record = find("requests", "id", p.get("id"));
+                if (record == null) {
+                    return fail("申请不存在");
+                }
+                record.put("whether", p.get("wh"));
+                record.put("read", 0);
+                JSONObject done = ok(null);
+                done.put("msg", p.get("wh").equals("1") ? "已同意" : "已拒绝");
+                return done;
+            case "setmsgread":
+                record = find("requests", "msg_id", p.get("msgid"));
+                if (record != null && record.getString("usernum").equals(me)) {
+                    record.put("read", 1);
+                } else if (find("notices", "msg_id", p.get("msgid")) != null) {
+                    find("notices", "msg_id", p.get("msgid")).getJSONArray("readers").add(me);
+                } else {
+                    return fail("消息不存在");
+                }
+                JSONObject read = ok(null);
+                read.put("msg", "已读");
+                return read;
+            case "getMsg":
+                record = find("requests", "id", p.get("msgid"));
+                record = record != null ? record : find("notices", "msg_id", p.get("msgid"));
+                return record == null ? fail("消息不存在") : ok(record);
+            case "pushmessage":
+                record = new JSONObject();
+                record.put("msg_id", "N" + (store.getJSONArray("notices").size() + 1));
+                record.put("usernum", p.get("admin"));
+                record.put("uses", p.get("usernum"));
+                record.put("title", p.get("title"));
+                record.put("author", p.get("author"));
+                record.put("content", p.get("content"));
+                record.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                record.put("readers", new JSONArray());
+                store.getJSONArray("notices").add(record);
+                return ok(null);
+            case "getNotification":
+                for (Object n : store.getJSONArray("notices")) {
+                    JSONObject notice = (JSONObject) n;
+                    if (Arrays.asList(notice.getString("uses").split(",")).contains(me)) {
+                        JSONObject item = (JSONObject) notice.clone();
+                        item.put("read", notice.getJSONArray("readers").contains(me) ? "1" : "0");
+                        list.add(item);
+                    }
+                }
+                int start = Integer.parseInt(p.get("start")), end = Math.min(list.size(), Integer.parseInt(p.get("end")));
+                return ok(start < end ? new JSONArray(list.subList(start, end)) : new JSONArray());
+            case "setApplyNotification":
+                if (find("notices", "msg_id", p.get("msg_id")) == null) {
+                    return fail("通知不存在");
+                }
+                record = new JSONObject();
+                record.put("msg_id", p.get("msg_id"));
+                record.put("usernum", me);
+                record.put("author", find("users", "usernum", me).getString("nickname"));
+                record.put("content", p.get("content"));
+                record.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                store.getJSONArray("replies").add(record);
+                return ok(null);
+            case "getApplyNotification":
+                return ok(rows("replies", "msg_id", p.get("msg_id")));
+            default:
+                return null;
+        }
+    }
+
+    /** A filter value of -1 matches every row. */
+    private static boolean matches(JSONObject row, String key, String value) {
+        return value.equals("-1") || row.getString(key).equals(value);
+    }
+
+    private JSONObject friendOf(String usernum, String friend) {
+        for (Object row : rows("friends", "usernum", usernum)) {
+            if (((JSONObject) row).getString("friendusernum").equals(friend)) {
+                return (JSONObject) row;
+            }
+        }
+        return null;
+    }
+
+    private JSONObject membership(String groupId, String usernum) {
+        for (Object row : rows("members", "group_id", groupId)) {
+            if (((JSONObject) row).getString("usernum").equals(usernum)) {
+                return (JSONObject) row;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject member(String groupId, String usernum, String type) {
+        JSONObject member = pair("group_id", groupId, "usernum", usernum);
+        member.put("user_type", type);
+        return member;
+    }
+
+    private static JSONObject pair(String k1, String v1, String k2, String v2) {
+        JSONObject row = new JSONObject();
+        row.put(k1, v1);
+        row.put(k2, v2);
+        return row;
+    }
+
+    /** What other users see of a user. */
+    private static JSONObject brief(JSONObject user) {
+        JSONObject brief = new JSONObject();
+        for (String key : new String[]{"usernum", "nickname", "headimg", "mobile"}) {
+            brief.put(key, user.get(key));
+        }
+        return brief;
     }
 
     /** The first row of the table whose key has the value (tests read the store through it). */
@@ -310,7 +590,7 @@ public class StandInServer {
     }
 
     /** The rows of the table whose key has the value. */
-    private synchronized JSONArray rows(String table, String key, String value) {
+    public synchronized JSONArray rows(String table, String key, String value) {
         JSONArray found = new JSONArray();
         for (Object row : store.getJSONArray(table)) {
             if (String.valueOf(((JSONObject) row).get(key)).equals(value)) {

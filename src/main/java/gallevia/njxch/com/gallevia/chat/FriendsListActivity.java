@@ -188,12 +188,13 @@ public class FriendsListActivity extends Activity implements AdapterView.OnItemC
 
 
         if (isitemchoose != true) {
-            String conversationTargetId = list.get(position).getUsernum();
+            MyFrientBean.DataEntity.InfoEntity friend = (MyFrientBean.DataEntity.InfoEntity) adapter.getItem(position);
+            String conversationTargetId = friend.getUsernum();
             IApplication.conversationTargetId = conversationTargetId;
 
             if (RongIM.getInstance() != null) {
                 findViewById(R.id.btn_left_btn).setOnClickListener(new FinishListener());
-                RongIM.getInstance().startPrivateChat(this, conversationTargetId, list.get(position).getNickname());
+                RongIM.getInstance().startPrivateChat(this, conversationTargetId, friend.getNickname());
                 this.finish();
             }
         } else {

@@ -176,7 +176,7 @@ public class InputMobileAddFriendActivity extends SwipeBackActivity implements V
 
     }
 
-    org.xutils.common.Callback.CommonCallback<String> addFriendCallback = new Callback.CommonCallback<String>() {
+    public org.xutils.common.Callback.CommonCallback<String> addFriendCallback = new Callback.CommonCallback<String>() {
         @Override
         public void onSuccess(String result) {
             if (result != null && !result.equals("")) {

@@ -95,7 +95,7 @@ public class ActivityManage extends SwipeBackActivity implements
 			};
 		};
 		  num = getIntent().getStringExtra("num");
-		  if (Integer.parseInt(num) ==0) {
+		  if (num == null || Integer.parseInt(num) ==0) {
 			manaDragPoint.setVisibility(View.GONE);
 		}else {
 			manaDragPoint.setVisibility(View.VISIBLE);

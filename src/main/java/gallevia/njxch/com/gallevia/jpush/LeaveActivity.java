@@ -347,7 +347,7 @@ public class LeaveActivity extends SwipeBackActivity implements View.OnClickList
 
                         Toast.makeText(LeaveActivity.this, "信息不完整", Toast.LENGTH_SHORT).show();
                     } else {
-                        HttpUtils.applyGo(usernums, name, usernum, leavetime, leavereason, endtime, String.valueOf(i), String.valueOf(2), callback);
+                        HttpUtils.applyGo(substring, name, usernum, leavetime, leavereason, endtime, String.valueOf(i), String.valueOf(2), callback);
                         startActivity(new Intent(LeaveActivity.this, ActivityManage.class));
 
                     }

@@ -215,7 +215,7 @@ public class NoticeActivity extends SwipeBackActivity implements View.OnClickLis
                     Toast.makeText(this, "内容不能为空", Toast.LENGTH_SHORT).show();
                     break;
                 }
-                HttpUtils.pushmessage(state, admin, author, title, content, callback);
+                HttpUtils.pushmessage(state, admin, title, author, content, callback);
                 break;
             case R.id.user_heading1:
                 headCiv1.setVisibility(View.GONE);

@@ -143,8 +143,8 @@ public class NoticeContentActivity extends SwipeBackActivity implements View.OnC
     //设置通知数据并获取回复列表
     private void initData() {
         infoBean = (MyNoticeBean.DataBean.InfoBean) getIntent().getSerializableExtra("infoBean");
-        titleTv.setText(infoBean.getAuthor());
-        authorTv.setText(infoBean.getTitle());
+        titleTv.setText(infoBean.getTitle());
+        authorTv.setText(infoBean.getAuthor());
         timeTv.setText(infoBean.getDate());
         text1.setText(infoBean.getContent());
         messageId = infoBean.getMsg_id();

@@ -71,6 +71,9 @@ public class OutSchoolActivity extends SwipeBackActivity implements View.OnClick
     private android.content.SharedPreferences.Editor edit2;
     private String state1;
     private String state2;
+    //申请类型: "0" 出门, "1" 进门 (InSchoolActivity); 选择审批人时的 state
+    protected String sta = "0";
+    protected int pickState = 2;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -204,7 +207,7 @@ public class OutSchoolActivity extends SwipeBackActivity implements View.OnClick
      */
     private void initView()
     {
-        ((TextView) findViewById(R.id.text_title)).setText("出门");
+        ((TextView) findViewById(R.id.text_title)).setText(sta.equals("0") ? "出门" : "进门");
         findViewById(R.id.btn_left_btn).setOnClickListener(new FinishListener());
         selectTimeTv = (TextView) findViewById(R.id.selected_time_tv_out);
         selectApprovalIv = (ImageView) findViewById(R.id.select_approval_iv_out);
@@ -321,7 +324,7 @@ public class OutSchoolActivity extends SwipeBackActivity implements View.OnClick
                 //跳转到FriendsList
                 IApplication.getInstance().isApprovalPeople = true;
                 Intent intent = new Intent(this,FriendsListActivity.class);
-                intent.putExtra("state",2);
+                intent.putExtra("state",pickState);
                 //传递数据
                 intent.putExtra("outpeople",name);
 
@@ -389,7 +392,7 @@ public class OutSchoolActivity extends SwipeBackActivity implements View.OnClick
 
                             String substring2 = state2.trim().substring(0, state2.trim().length() - 1);
 
-                        HttpUtils.applyGo(substring2, name, usernum, leavetime, leavereason, "0", callback);
+                        HttpUtils.applyGo(substring2, name, usernum, leavetime, leavereason, sta, callback);
                         Intent intent2 = new Intent(this, ActivityManage.class);
 
                         startActivity(intent2);
