@@ -72,7 +72,7 @@ public class PersonalCenterTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btn_left).performClick();
         PersonalInfoActivity info = Screens.next();
-        await(() -> text(info, R.id.person_name).length() > 0 && text(info, R.id.person_beizhu).length() > 0);
+        await(() -> text(info, R.id.person_name).length() > 0);
         return info;
     }
 
@@ -80,10 +80,10 @@ public class PersonalCenterTest {
     public void personalCentreShowsTheUserAndVerificationIsKeptByTheServer() {
         Screens.login("13700000001", "111111");
         PersonalInfoActivity info = openPersonalCentre();
+        await(() -> text(info, R.id.person_beizhu).equals("电子商务"));
         assertEquals("新同学", text(info, R.id.person_name));
         assertEquals("13700000001", text(info, R.id.pi_fstuPhone));
         assertEquals("未认证", text(info, R.id.pi_fstuName));
-        assertEquals("电子商务", text(info, R.id.person_beizhu));
         assertEquals("未认证", text(info, R.id.person_renzhen));
 
         assertEquals("认证成功", clickForToast(info, R.id.info_item8));
