@@ -18,6 +18,9 @@ public class PublicIds {
             else if (f.find()) ids.put(type + "/" + f.group(1), "0x" + Long.toHexString(Long.parseLong(f.group(2))));
         }
         Path in = Path.of(a[1]), out = Path.of(a[2]);
+        if (Files.exists(out)) {
+            try (var old = Files.walk(out)) { old.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete()); }
+        }
         Set<String> defined = new TreeSet<>(), layoutIds = new TreeSet<>(), valueIds = new HashSet<>();
         List<Path> files = new ArrayList<>();
         try (var s = Files.walk(in)) { s.filter(Files::isRegularFile).forEach(files::add); }

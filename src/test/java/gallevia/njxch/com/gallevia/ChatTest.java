@@ -293,6 +293,18 @@ public class ChatTest {
         await(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > shown);
         assertEquals("已加入该群!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(server.rows("members", "group_id", "1000").toString().contains("20170003"));
+
+        FragmentActivity mine = Robolectric.buildActivity(MyGroupsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment joinedTab = mine.getSupportFragmentManager().getFragments().get(1);
+        ListView joined = (ListView) joinedTab.getView().findViewById(R.id.joined_group_lv);
+        await(() -> joined.getAdapter() != null && joined.getAdapter().getCount() > 0);
+        int row = 0;
+        while (!rowText(joined, row, R.id.childs_item_tv).equals("计算机1701班")) {
+            row++;
+        }
+        joined.performItemClick(null, row, row);
+        assertEquals("1000", conversation().getQueryParameter("targetId"));
     }
 
     @Test
