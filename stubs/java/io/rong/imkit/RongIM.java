@@ -19,10 +19,8 @@ public class RongIM {
     public static UserInfoProvider userInfoProvider;
     public static GroupInfoProvider groupInfoProvider;
     public static ConversationBehaviorListener conversationBehaviorListener;
-    private static Context context;
 
     public static void init(Context c) {
-        context = c.getApplicationContext();
         instance = new RongIM();
     }
 

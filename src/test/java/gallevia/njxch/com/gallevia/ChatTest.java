@@ -6,8 +6,6 @@ import static gallevia.njxch.com.gallevia.Screens.text;
 import static gallevia.njxch.com.gallevia.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

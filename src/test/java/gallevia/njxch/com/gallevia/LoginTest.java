@@ -3,7 +3,6 @@ package gallevia.njxch.com.gallevia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import java.net.ServerSocket;
 
