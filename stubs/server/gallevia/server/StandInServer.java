@@ -195,6 +195,7 @@ public class StandInServer {
                 user.put("mobile", p.get("mobile"));
                 user.put("psw", p.get("psw"));
                 user.put("nickname", p.get("nickname"));
+                user.put("real_name", "");
                 user.put("kidtype", p.get("kidtype"));
                 user.put("school_id", p.get("school_id"));
                 user.put("token", UUID.randomUUID().toString());
@@ -361,7 +362,11 @@ public class StandInServer {
                 return ok(null);
             case "creatGroup":
                 group = new JSONObject();
-                group.put("group_id", String.valueOf(1000 + store.getJSONArray("groups").size()));
+                int next = 1000;
+                for (Object g : store.getJSONArray("groups")) {
+                    next = Math.max(next, ((JSONObject) g).getIntValue("group_id") + 1);
+                }
+                group.put("group_id", String.valueOf(next));
                 group.put("group_name", p.get("groupname"));
                 group.put("group_icon", "");
                 group.put("usernum", me);

@@ -8,7 +8,7 @@ import android.net.Uri;
 import java.io.File;
 
 public class OnekeyShare {
-    private String title, titleUrl, text, imageUrl, url, comment, site, siteUrl, imagePath;
+    private String title, text, url, imagePath;
 
     public void disableSSOWhenAuthorize() {
     }
@@ -18,7 +18,6 @@ public class OnekeyShare {
     }
 
     public void setTitleUrl(String titleUrl) {
-        this.titleUrl = titleUrl;
     }
 
     public void setText(String text) {
@@ -26,7 +25,6 @@ public class OnekeyShare {
     }
 
     public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
     }
 
     public void setUrl(String url) {
@@ -34,15 +32,12 @@ public class OnekeyShare {
     }
 
     public void setComment(String comment) {
-        this.comment = comment;
     }
 
     public void setSite(String site) {
-        this.site = site;
     }
 
     public void setSiteUrl(String siteUrl) {
-        this.siteUrl = siteUrl;
     }
 
     public void setImagePath(String imagePath) {

@@ -16,8 +16,6 @@ import io.rong.imlib.model.UserInfo;
 
 public class RongIM {
     private static RongIM instance;
-    public static UserInfoProvider userInfoProvider;
-    public static GroupInfoProvider groupInfoProvider;
     public static ConversationBehaviorListener conversationBehaviorListener;
 
     public static void init(Context c) {
@@ -29,11 +27,9 @@ public class RongIM {
     }
 
     public static void setUserInfoProvider(UserInfoProvider provider, boolean cache) {
-        userInfoProvider = provider;
     }
 
     public static void setGroupInfoProvider(GroupInfoProvider provider, boolean cache) {
-        groupInfoProvider = provider;
     }
 
     public static void setConversationBehaviorListener(ConversationBehaviorListener listener) {

@@ -4,9 +4,6 @@ package io.rong.imkit;
 import io.rong.imlib.RongIMClient;
 
 public class RongIMClientWrapper {
-    public static RongIMClient.ConnectionStatusListener connectionStatusListener;
-
     public static void setConnectionStatusListener(RongIMClient.ConnectionStatusListener listener) {
-        connectionStatusListener = listener;
     }
 }

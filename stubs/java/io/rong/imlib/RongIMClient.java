@@ -14,7 +14,7 @@ public class RongIMClient {
     public interface ConnectionStatusListener {
         void onChanged(ConnectionStatus status);
 
-        enum ConnectionStatus {CONNECTED, DISCONNECTED, KICKED_OFFLINE_BY_OTHER_CLIENT}
+        enum ConnectionStatus {KICKED_OFFLINE_BY_OTHER_CLIENT}
     }
 
     public abstract static class ConnectCallback {
@@ -25,5 +25,5 @@ public class RongIMClient {
         public abstract void onError(ErrorCode errorCode);
     }
 
-    public enum ErrorCode {UNKNOWN}
+    public enum ErrorCode {}
 }

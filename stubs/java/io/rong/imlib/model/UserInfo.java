@@ -5,13 +5,9 @@ import android.net.Uri;
 
 public class UserInfo {
     private final String id;
-    private final String name;
-    private final Uri portraitUri;
 
     public UserInfo(String id, String name, Uri portraitUri) {
         this.id = id;
-        this.name = name;
-        this.portraitUri = portraitUri;
     }
 
     public String getUserId() {

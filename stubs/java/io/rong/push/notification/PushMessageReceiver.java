@@ -8,7 +8,11 @@ import android.content.Intent;
 public abstract class PushMessageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        onNotificationMessageArrived(context, new PushNotificationMessage());
+        if (intent.getAction() != null && intent.getAction().endsWith("MESSAGE_CLICKED")) {
+            onNotificationMessageClicked(context, new PushNotificationMessage());
+        } else {
+            onNotificationMessageArrived(context, new PushNotificationMessage());
+        }
     }
 
     public abstract boolean onNotificationMessageArrived(Context context, PushNotificationMessage message);

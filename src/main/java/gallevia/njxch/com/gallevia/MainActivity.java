@@ -1,5 +1,6 @@
 package gallevia.njxch.com.gallevia;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -14,6 +15,7 @@ import org.xutils.common.Callback;
 
 import gallevia.njxch.com.gallevia.Application.IApplication;
 import gallevia.njxch.com.gallevia.chat.ContactsFragment;
+import gallevia.njxch.com.gallevia.chat.CreateChatAddFriendActivity;
 import gallevia.njxch.com.gallevia.chat.HttpUtils;
 import gallevia.njxch.com.gallevia.jpush.bean.TeacherNoticeBean;
 import gallevia.njxch.com.gallevia.jpush.bean.TeacherNoticeBean2;
@@ -42,6 +44,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         main_dragpoint = (DragPointView) findViewById(R.id.main_dragpoint);
         findViewById(R.id.id_tab_bottom1).setOnClickListener(this);
         findViewById(R.id.id_tab_bottom3).setOnClickListener(this);
+        findViewById(R.id.create_chat_top).setOnClickListener(this);
         setSelect(0);
         //未登录时打开登录界面
         application.getTStudentInfo();
@@ -117,6 +120,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             case R.id.id_tab_bottom3:
                 setSelect(1);
                 break;
+            case R.id.create_chat_top:
+                startActivity(new Intent(this, CreateChatAddFriendActivity.class));
+                break;
         }
     }
 
@@ -129,6 +135,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         btn_tab_bottom44.setImageResource(R.drawable.chat_gray);
         school_tv.setTextColor(Color.GRAY);
         chat_tv.setTextColor(Color.GRAY);
+        //聊天页显示顶栏 "+", 学校页用 MainTab01 自己的标题栏
+        findViewById(R.id.create_chat_rl).setVisibility(i == 1 ? View.VISIBLE : View.GONE);
         switch (i) {
             case 0:
                 if (tab01 == null) {

@@ -19,6 +19,7 @@ import gallevia.njxch.com.gallevia.Application.IApplication;
 import gallevia.njxch.com.gallevia.login.ForgetPwdActivity;
 import gallevia.njxch.com.gallevia.login.LoginActivity;
 import gallevia.njxch.com.gallevia.login.RegisterActivity;
+import gallevia.njxch.com.gallevia.personalcenter.PersonalInfoActivity;
 import gallevia.njxch.com.gallevia.utils.Configuration;
 import gallevia.server.StandInServer;
 
@@ -66,6 +67,7 @@ public class AccountTest {
 
         assertTrue(Screens.login("13700000009", "abc123").isFinishing());
         assertEquals("13700000009", IApplication.newTStudentInfo.getInfo().getMobile());
+        assertEquals("未认证", Screens.text(Robolectric.buildActivity(PersonalInfoActivity.class).setup().get(), R.id.pi_fstuName));
     }
 
     @Test

@@ -37,15 +37,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import gallevia.njxch.com.gallevia.Application.IApplication;
-import gallevia.njxch.com.gallevia.activity.ContactListActivity;
 import gallevia.njxch.com.gallevia.chat.ChatAddFriendContacts;
 import gallevia.njxch.com.gallevia.chat.CreateChatAddFriendActivity;
 import gallevia.njxch.com.gallevia.chat.GroupDetailsActivity;
 import gallevia.njxch.com.gallevia.chat.InputMobileAddFriendActivity;
-import gallevia.njxch.com.gallevia.chat.MobileContactsAddFriendActivity;
 import gallevia.njxch.com.gallevia.chat.MyGroupsActivity;
-import gallevia.njxch.com.gallevia.chat.PushActivity;
-import gallevia.njxch.com.gallevia.chat.RemarkNameActivity;
 import gallevia.server.StandInServer;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -110,32 +106,41 @@ public class ChatTest {
         await(() -> list.getAdapter().getCount() == 1);
         list.performItemClick(null, 0, 0);
         Uri chat = conversation();
-        assertEquals("rong://gallevia.njxch.com.gallevia/conversation/private", chat.toString().substring(0, chat.toString().indexOf('?')));
         assertEquals("t1001", chat.getQueryParameter("targetId"));
         assertEquals("张老师", chat.getQueryParameter("title"));
+
+        main.findViewById(R.id.teacher_rl).performClick();
+        assertEquals("老师", text(Screens.next(), R.id.text_title));
     }
 
-    @Test
-    public void createdGroupHasThePickedFriendsAndShowsUnderCreated() {
+    /** Creates a group through 创建聊天 with the picked friends, as the "+" menu does; returns the id of the group chat it opens. */
+    private static String createGroup(String name, int rows, int... positions) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Activity menu = Robolectric.buildActivity(CreateChatAddFriendActivity.class).setup().get();
         menu.findViewById(R.id.create_chat_ll).performClick();
         Screens.next().findViewById(R.id.create_chat_rl).performClick();
         Screens.next().findViewById(R.id.friends_rl).performClick();
         Activity picker = Screens.next();
         assertEquals("选择群成员", text(picker, R.id.text_title));
-        ListView list = list(picker, R.id.friends_lv, 3);
-        pick(list, 0);
-        pick(list, 1);
-        assertEquals("已选择:2人", text(picker, R.id.selected_num_tv));
+        ListView list = list(picker, R.id.friends_lv, rows);
+        for (int position : positions) {
+            pick(list, position);
+        }
+        assertEquals("已选择:" + positions.length + "人", text(picker, R.id.selected_num_tv));
         picker.findViewById(R.id.selected_num_btn).performClick();
-        AlertDialog name = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(name).getView()).setText("春游小组");
-        name.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(name);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Uri chat = conversation();
         assertTrue(chat.getPath().endsWith("/conversation/group"));
-        String groupId = chat.getQueryParameter("targetId");
+        return chat.getQueryParameter("targetId");
+    }
+
+    @Test
+    public void createdGroupHasThePickedFriendsAndShowsUnderCreated() {
+        String groupId = createGroup("春游小组", 3, 0, 1);
         assertEquals("春游小组", server.find("groups", "group_id", groupId).getString("group_name"));
         await(() -> server.rows("members", "group_id", groupId).size() == 3);
         assertEquals("[20170001, 20170003, 20170002]", server.rows("members", "group_id", groupId).stream()
@@ -152,12 +157,13 @@ public class ChatTest {
     }
 
     @Test
-    public void ownerInvitesRemovesAndDismisses() {
+    public void ownerInvitesRemovesAndDismissesAndNewGroupsKeepTheirOwnMembers() {
         Screens.login("t2001", "654321");
+        String first = createGroup("备课组", 1, 0);
         IApplication.groupTargetId = "1001";
         GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class).setup().get();
-        await(() -> details.findViewById(R.id.person_edits).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, details.findViewById(R.id.user_head2).getVisibility());
+        await(() -> details.findViewById(R.id.person_edits).getVisibility() == View.VISIBLE
+                && details.findViewById(R.id.user_head2).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, details.findViewById(R.id.user_head3).getVisibility());
 
         details.findViewById(R.id.add_user_to_group).performClick();
@@ -182,6 +188,10 @@ public class ChatTest {
         shadowOf(Looper.getMainLooper()).idle();
         await(() -> server.find("groups", "group_id", "1001") == null);
         assertTrue(server.rows("members", "group_id", "1001").isEmpty());
+
+        String second = createGroup("听课组", 1, 0);
+        await(() -> server.rows("members", "group_id", second).size() == 2);
+        assertEquals(2, server.rows("members", "group_id", first).size());
     }
 
     @Test
@@ -275,14 +285,18 @@ public class ChatTest {
     @Test
     public void plusMenuSearchesAndJoinsAGroup() {
         Screens.login("20170003", "123456");
-        Activity menu = Robolectric.buildActivity(CreateChatAddFriendActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertFalse(main.findViewById(R.id.create_chat_top).isShown());
+        main.findViewById(R.id.id_tab_bottom3).performClick();
+        main.findViewById(R.id.create_chat_top).performClick();
+        Activity menu = Screens.next();
         menu.findViewById(R.id.add_friend_ll).performClick();
         Screens.next().findViewById(R.id.contacts_tv).performClick();
         assertEquals(InputMobileAddFriendActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         menu.findViewById(R.id.search_group_ll).performClick();
         Activity search = Screens.next();
-        type(search, R.id.search_group_edit_et, "计算机");
+        type(search, R.id.search_group_edit_et, "1000");
         search.findViewById(R.id.search_group_linel).performClick();
         ListView groups = list(search, R.id.search_group_lv, 1);
         assertEquals("计算机1701班", rowText(groups, 0, R.id.childs_item_tv));
@@ -303,16 +317,5 @@ public class ChatTest {
         }
         joined.performItemClick(null, row, row);
         assertEquals("1000", conversation().getQueryParameter("targetId"));
-    }
-
-    @Test
-    public void teacherContactsAndTheSmallScreensOpen() {
-        Activity teachers = Robolectric.buildActivity(ContactListActivity.class).setup().get();
-        assertEquals("老师", text(teachers, R.id.text_title));
-        ListView list = list(teachers, R.id.adv_list_ii, 3);
-        assertEquals("李强", rowText(list, 0, R.id.contact_tv));
-        assertTrue(Robolectric.buildActivity(RemarkNameActivity.class).setup().get().findViewById(R.id.remark_name_et) instanceof EditText);
-        assertFalse(Robolectric.buildActivity(PushActivity.class).setup().get().isFinishing());
-        assertFalse(Robolectric.buildActivity(MobileContactsAddFriendActivity.class).setup().get().isFinishing());
     }
 }

@@ -5,6 +5,7 @@ import static gallevia.njxch.com.gallevia.Screens.clickForToast;
 import static gallevia.njxch.com.gallevia.Screens.text;
 import static gallevia.njxch.com.gallevia.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,9 +41,7 @@ import gallevia.njxch.com.gallevia.Application.IApplication;
 import gallevia.njxch.com.gallevia.firstpage.ActivityManage;
 import gallevia.njxch.com.gallevia.jpush.LeaveActivity;
 import gallevia.njxch.com.gallevia.jpush.MyReceiveditem;
-import gallevia.njxch.com.gallevia.jpush.NoticeActivity;
 import gallevia.njxch.com.gallevia.jpush.Noticeitem;
-import gallevia.njxch.com.gallevia.jpush.SearchMyreceActivity;
 import gallevia.njxch.com.gallevia.jpush.TrafficActivity;
 import gallevia.njxch.com.gallevia.view.MyRefreshReceiver;
 import gallevia.server.StandInServer;
@@ -159,18 +158,21 @@ public class ManagementTest {
         Screens.login("t1001", "654321");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> text(main, R.id.main_dragpoint).equals("1"));
-        SearchMyreceActivity search = Robolectric.buildActivity(SearchMyreceActivity.class).setup().get();
+        main.findViewById(R.id.tab1_menu4).performClick();
+        Activity hub = Screens.next();
+        await(() -> text(hub, R.id.mana_myreceive_dragpoint).equals("1"));
+        hub.findViewById(R.id.my_received_ll2).performClick();
+        Activity receivedScreen = Screens.next();
+        ListView received = list(receivedScreen, R.id.my_received_lv, 1);
+
+        receivedScreen.findViewById(R.id.myreceive_search).performClick();
+        Activity search = Screens.next();
         list(search, R.id.search_list, 1);
         type(search, R.id.myreceive_search, "xiao");
         list(search, R.id.search_list, 1);
         type(search, R.id.myreceive_search, "wang");
         list(search, R.id.search_list, 0);
 
-        main.findViewById(R.id.tab1_menu4).performClick();
-        Activity hub = Screens.next();
-        await(() -> text(hub, R.id.mana_myreceive_dragpoint).equals("1"));
-        hub.findViewById(R.id.my_received_ll2).performClick();
-        ListView received = list(Screens.next(), R.id.my_received_lv, 1);
         received.performItemClick(null, 0, 0);
         Activity details = Screens.next();
         assertEquals("李小红", text(details, R.id.leave_name_tv));
@@ -180,19 +182,26 @@ public class ManagementTest {
         await(() -> main.findViewById(R.id.main_dragpoint).getVisibility() == View.GONE);
 
         Screens.login("20170002", "123456");
-        Activity launches = Robolectric.buildActivity(gallevia.njxch.com.gallevia.jpush.MyLaunchActivity.class).setup().get();
-        ListView mine = list(launches, R.id.my_lauch_lv, 1);
+        Activity studentHub = manage();
+        await(() -> text(studentHub, R.id.mana_myreceive_dragpoint).equals("1"));
+        studentHub.findViewById(R.id.my_received_ll2).performClick();
+        ListView mine = list(Screens.next(), R.id.my_received_lv, 1);
         assertEquals("已同意", rowText(mine, 0, R.id.sta2_tv));
         assertEquals(View.VISIBLE, mine.getAdapter().getView(0, null, mine).findViewById(R.id.receive_circle).getVisibility());
         mine.performItemClick(null, 0, 0);
         await(() -> server.find("requests", "id", "1").getIntValue("read") == 1);
-        assertEquals("李小红", text(Screens.next(), R.id.leave_name_tv));
+        Activity answered = Screens.next();
+        assertTrue(answered.findViewById(R.id.why_tv).isShown());
+        assertEquals("感冒", text(answered, R.id.why_tv));
+        assertFalse(answered.findViewById(R.id.leave_agree_bt).isShown());
     }
 
     @Test
     public void publishedNoticeReachesItsRecipientsAndTakesReplies() {
         Screens.login("t1001", "654321");
-        Activity notice = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        manage().findViewById(R.id.notice_ll2).performClick();
+        Screens.next().findViewById(R.id.person_edits).performClick();
+        Activity notice = Screens.next();
         notice.findViewById(R.id.select_friend_iv).performClick();
         Activity publish = pickAndReturn(2, 1);
         type(publish, R.id.title_et, "家长会");

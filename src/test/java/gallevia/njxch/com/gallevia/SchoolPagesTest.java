@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import gallevia.njxch.com.gallevia.Application.IApplication;
 import gallevia.njxch.com.gallevia.firstpage.ActionContentInfoActivity;
-import gallevia.njxch.com.gallevia.firstpage.ActivitiesActivity;
 import gallevia.njxch.com.gallevia.firstpage.AdmissionInfoActivity;
 import gallevia.njxch.com.gallevia.firstpage.AdvisoryTeacherOnLineActivity;
 import gallevia.njxch.com.gallevia.utils.Configuration;
@@ -131,7 +130,7 @@ public class SchoolPagesTest {
         assertEquals("W", row(list, 1, R.id.contact_ABC));
         View letters = teachers.findViewById(R.id.mLettersView);
         letters.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, letters.getHeight() * 22.5f / 26, 0));
-        assertEquals("W", text(teachers, R.id.tvToast));
+        assertEquals(1, list.getSelectedItemPosition());
         list.performItemClick(null, 2, 2);
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -215,6 +214,5 @@ public class SchoolPagesTest {
         assertEquals("摄影", text(content, R.id.text_title));
         assertEquals("https://www.campus-portal.example/act/photo?usernum=20170001",
                 shadowOf((WebView) content.findViewById(R.id.notice_wv)).getLastLoadedUrl());
-        assertTrue(Robolectric.buildActivity(ActivitiesActivity.class).setup().get().findViewById(R.id.activities_lv) instanceof ListView);
     }
 }

@@ -2,9 +2,6 @@
 package cn.trinea.android.common.entity;
 
 public class FailedReason {
-    private final Throwable cause;
-
     public FailedReason(Throwable cause) {
-        this.cause = cause;
     }
 }

@@ -41,6 +41,15 @@ public class ReceivedNoticeActivity extends SwipeBackActivity implements Adapter
         setContentView(R.layout.activity_jpush_received_notice);
         ((TextView) findViewById(R.id.text_title)).setText("通知");
         findViewById(R.id.btn_left_btn).setOnClickListener(new FinishListener());
+        TextView publish = (TextView) findViewById(R.id.person_edits);
+        publish.setVisibility(View.VISIBLE);
+        publish.setText("发布");
+        publish.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(ReceivedNoticeActivity.this, NoticeActivity.class));
+            }
+        });
         usernum = IApplication.newTStudentInfo.getInfo().getUsernum();
         ListView lv = (ListView) findViewById(R.id.notice_lv);
         adapter = new NoticeAdapter(this);

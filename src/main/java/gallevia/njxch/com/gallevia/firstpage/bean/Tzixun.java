@@ -6,25 +6,6 @@ import java.util.List;
  * 招生咨询 (zhixun.getzszx): 学历层次及其专业
  */
 public class Tzixun {
-    private String ret;
-    private String msg;
-
-    public String getRet() {
-        return ret;
-    }
-
-    public void setRet(String ret) {
-        this.ret = ret;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     private DataBean data;
 
     public DataBean getData() {
@@ -36,25 +17,6 @@ public class Tzixun {
     }
 
     public static class DataBean {
-        private String code;
-        private String msg;
-
-        public String getCode() {
-            return code;
-        }
-
-        public void setCode(String code) {
-            this.code = code;
-        }
-
-        public String getMsg() {
-            return msg;
-        }
-
-        public void setMsg(String msg) {
-            this.msg = msg;
-        }
-
         private List<InfoBean> info;
 
         public List<InfoBean> getInfo() {
