@@ -537,6 +537,9 @@ public class StandInServer {
                 store.getJSONArray("replies").add(record);
                 return ok(null);
             case "getApplyNotification":
+                if (find("notices", "msg_id", p.get("msg_id")) == null) {
+                    return fail("通知不存在");
+                }
                 return ok(rows("replies", "msg_id", p.get("msg_id")));
             default:
                 return null;

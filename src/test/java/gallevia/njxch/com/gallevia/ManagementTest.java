@@ -71,6 +71,16 @@ public class ManagementTest {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
 
+    /** Sends a reply from a notice's screen and returns the toast it answers with. */
+    private static String reply(Activity notice, String text) {
+        EditText reply = (EditText) notice.findViewById(R.id.reply_input_tv);
+        reply.setText(text);
+        int shown = ShadowToast.shownToastCount();
+        reply.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        await(() -> ShadowToast.shownToastCount() > shown);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     /** Picks the rows of the friend picker the screen opened, confirms, and opens the screen it returns to. */
     private static Activity pickAndReturn(int rows, int... positions) {
         Activity picker = Screens.next();
@@ -226,12 +236,7 @@ public class ManagementTest {
         Activity content = Screens.next();
         assertEquals("家长会", text(content, R.id.title_tv));
         assertEquals("班主任", text(content, R.id.release_person_tv));
-        EditText reply = (EditText) content.findViewById(R.id.reply_input_tv);
-        reply.setText("收到");
-        int shown = ShadowToast.shownToastCount();
-        reply.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        await(() -> ShadowToast.shownToastCount() > shown);
-        assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("回复成功", reply(content, "收到"));
         ListView replies = list(content, R.id.reply_content_lv, 1);
         assertEquals("收到", rowText(replies, 0, R.id.contect_tv));
 
@@ -243,6 +248,11 @@ public class ManagementTest {
         Activity item = Robolectric.buildActivity(Noticeitem.class, new Intent().putExtra("notifactionId", "N1")).setup().get();
         await(() -> text(item, R.id.title_tv).equals("运动会通知"));
         assertEquals("体育组", text(item, R.id.release_person_tv));
+        assertEquals("回复成功", reply(item, "收到"));
+        Activity pushedAgain = Robolectric.buildActivity(Noticeitem.class, new Intent().putExtra("notifactionId", "N1")).setup().get();
+        await(() -> text(pushedAgain, R.id.title_tv).equals("运动会通知"));
+        Screens.settle();
+        assertEquals("收到", rowText(list(pushedAgain, R.id.reply_content_lv, 1), 0, R.id.contect_tv));
         Activity request = Robolectric.buildActivity(MyReceiveditem.class, new Intent().putExtra("notifactionId", "1")).setup().get();
         await(() -> text(request, R.id.leave_name_tv).equals("李小红"));
     }
