@@ -67,7 +67,9 @@ public class AccountTest {
 
         assertTrue(Screens.login("13700000009", "abc123").isFinishing());
         assertEquals("13700000009", IApplication.newTStudentInfo.getInfo().getMobile());
-        assertEquals("未认证", Screens.text(Robolectric.buildActivity(PersonalInfoActivity.class).setup().get(), R.id.pi_fstuName));
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        Screens.await(() -> Screens.text(info, R.id.pi_fstuName).length() > 0);
+        assertEquals("未认证", Screens.text(info, R.id.pi_fstuName));
     }
 
     @Test
