@@ -53,6 +53,10 @@ public class StandInServer {
         return smsCodes.get(mobile);
     }
 
+    private boolean smsCodeMatches(String mobile, String code) {
+        return code != null && code.equals(smsCodes.get(mobile));
+    }
+
     public static void main(String[] args) throws IOException {
         StandInServer s = new StandInServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080,
                 args.length > 1 ? args[1] : "stubs/server/data.json");
@@ -184,8 +188,11 @@ public class StandInServer {
             case "sendMSM":
                 String code = String.valueOf(100000 + random.nextInt(900000));
                 smsCodes.put(p.get("mobile"), code);
-                return ok(code);
+                return ok(null);
             case "regist":
+                if (!smsCodeMatches(p.get("mobile"), p.get("code"))) {
+                    return fail("验证码不正确");
+                }
                 if (find("users", "mobile", p.get("mobile")) != null) {
                     return fail("该手机号已注册");
                 }
@@ -201,21 +208,15 @@ public class StandInServer {
                 user.put("token", UUID.randomUUID().toString());
                 store.getJSONArray("users").add(user);
                 return ok(withoutPsw(user));
-            case "findPsw":
-                user = find("users", "mobile", p.get("mobile"));
-                if (user == null) {
-                    return fail("该手机号未注册");
-                }
-                JSONObject psw = new JSONObject();
-                psw.put("psw", user.getString("psw"));
-                return ok(psw);
             case "rePsw":
                 user = find("users", "mobile", p.get("mobile"));
                 if (user == null) {
                     return fail("该手机号未注册");
                 }
-                if (!user.getString("psw").equals(p.get("psw"))) {
-                    return fail("原密码错误");
+                //有验证码时核对发到这个手机号的验证码, 否则核对原密码
+                String smsCode = p.getOrDefault("code", "");
+                if (smsCode.isEmpty() ? !user.getString("psw").equals(p.get("psw")) : !smsCodeMatches(p.get("mobile"), smsCode)) {
+                    return fail(smsCode.isEmpty() ? "原密码错误" : "验证码不正确");
                 }
                 user.put("psw", p.get("newpsw"));
                 return ok(null);
@@ -261,8 +262,12 @@ public class StandInServer {
                 return image;
             case "updatePhone":
                 user = find("users", "mobile", p.get("oldmobile"));
-                if (user == null || !user.getString("psw").equals(p.get("psw"))) {
+                //原密码或原手机号的验证码, 及新手机号的验证码
+                if (user == null || !user.getString("psw").equals(p.get("psw")) && !smsCodeMatches(p.get("oldmobile"), p.get("oldcode"))) {
                     return fail("原手机号或密码不正确");
+                }
+                if (!smsCodeMatches(p.get("newmobile"), p.get("code"))) {
+                    return fail("验证码不正确");
                 }
                 if (find("users", "mobile", p.get("newmobile")) != null) {
                     return fail("该手机号已注册");

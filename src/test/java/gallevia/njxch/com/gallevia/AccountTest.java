@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,6 +47,7 @@ public class AccountTest {
         assertTrue(login.isFinishing());
         assertEquals("小明", IApplication.newTStudentInfo.getInfo().getNickname());
         assertEquals("20170001", Configuration.getInstance(RuntimeEnvironment.getApplication()).userName);
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences(Configuration.SETTING_INFOS, 0).contains("userPwd"));
         assertTrue(ShadowLog.getLogsForTag("LoginActivity").stream().anyMatch(l -> l.msg.equals("--onSuccessrong-20170001")));
     }
 
@@ -73,14 +78,18 @@ public class AccountTest {
     }
 
     @Test
-    public void registerRefusesAWrongCodeDifferentPasswordsAndATakenMobile() {
+    public void registerRefusesAWrongCodeDifferentPasswordsAndATakenMobile() throws Exception {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         Screens.type(register, R.id.ed_input_MemberMobile, "13800000001");
         Screens.clickForToast(register, R.id.btnIdentifyingCod);
+        //the code reaches the phone only, not the app
+        try (InputStream in = new URL(System.getProperty("gallevia.server") + "/api/Public/api/?service=zhixun.sendMSM&mobile=13800000001").openStream()) {
+            assertFalse(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains(server.smsCode("13800000001")));
+        }
         Screens.type(register, R.id.ed_input_dentifyingCode, "wrong");
         Screens.type(register, R.id.ed_input_repwd, "abc123");
         Screens.type(register, R.id.ed_input_surepsw, "abc123");
-        assertEquals("验证码不正确！", Screens.clickForToast(register, R.id.btn_register_next));
+        assertEquals("验证码不正确", Screens.clickForToast(register, R.id.btn_register_next));
         Screens.type(register, R.id.ed_input_dentifyingCode, server.smsCode("13800000001"));
         Screens.type(register, R.id.ed_input_surepsw, "abc124");
         assertEquals("两次输入不一致", Screens.clickForToast(register, R.id.btn_register_next));
@@ -93,8 +102,11 @@ public class AccountTest {
     public void forgottenPasswordIsReplaced() {
         ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
         Screens.type(forget, R.id.ed_input_phone, "13800000002");
-        assertEquals("请输入新密码", Screens.clickForToast(forget, R.id.btn_getRepwd));
+        assertEquals("验证码已发送", Screens.clickForToast(forget, R.id.btn_getRepwd));
         Screens.type(forget, R.id.ed_input_find_userRePwd, "new789");
+        Screens.type(forget, R.id.ed_input_dentifyingCode, "000000");
+        assertEquals("验证码不正确", Screens.clickForToast(forget, R.id.btn_find_next));
+        Screens.type(forget, R.id.ed_input_dentifyingCode, server.smsCode("13800000002"));
         assertEquals("修改密码成功！", Screens.clickForToast(forget, R.id.btn_find_next));
         assertTrue(forget.isFinishing());
 

@@ -6,6 +6,7 @@ import static gallevia.njxch.com.gallevia.Screens.text;
 import static gallevia.njxch.com.gallevia.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.lang.reflect.Constructor;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,6 +47,7 @@ import gallevia.njxch.com.gallevia.chat.InputMobileAddFriendActivity;
 import gallevia.njxch.com.gallevia.chat.MyGroupsActivity;
 import gallevia.server.StandInServer;
 import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.UserInfo;
 
@@ -89,6 +93,26 @@ public class ChatTest {
     }
 
     @Test
+    public void imUserInfoIsTheAskedUsersAndKickedOfflineShowsTheDialog() throws Exception {
+        IApplication app = (IApplication) RuntimeEnvironment.getApplication();
+        assertEquals("20170001", app.getUserInfo("20170001").getUserId());
+        await(() -> app.getUserInfo("t1001") != null);
+        assertEquals("t1001", app.getUserInfo("t1001").getUserId());
+        assertNull(app.getUserInfo("20170003"));
+        IApplication.newTStudentInfo = null;
+        assertEquals("t1001", app.getUserInfo("t1001").getUserId());
+
+        Screens.login("20170001", "123456");
+        Constructor<?> listener = Class.forName(IApplication.class.getName() + "$MyConnectionStatusListener").getDeclaredConstructor(IApplication.class);
+        listener.setAccessible(true);
+        ((RongIMClient.ConnectionStatusListener) listener.newInstance(app))
+                .onChanged(RongIMClient.ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT);
+        assertNull(IApplication.newTStudentInfo);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("本账号已在其他手机上登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    @Test
     public void friendListIsSortedFilteredAndOpensTheChat() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.id_tab_bottom3).performClick();
@@ -102,7 +126,7 @@ public class ChatTest {
         assertEquals("小红", rowText(list, 1, R.id.tv_session_friend2));
         assertEquals("张老师", rowText(list, 2, R.id.tv_session_friend2));
 
-        type(friends, R.id.search_et, "zhang");
+        type(friends, R.id.search_et, "zhanglaoshi");
         await(() -> list.getAdapter().getCount() == 1);
         list.performItemClick(null, 0, 0);
         Uri chat = conversation();
@@ -179,9 +203,11 @@ public class ChatTest {
         while (!rowText(members, gang, R.id.tv_session_friend).equals("小刚")) {
             gang++;
         }
+        members.performItemClick(row(members, gang), gang, gang);
+        assertEquals("20180001", conversation().getQueryParameter("targetId"));
         row(members, gang).findViewById(R.id.delete).performClick();
         await(() -> server.rows("members", "group_id", "1001").size() == 2);
-        assertTrue(server.rows("members", "usernum", "20180001").isEmpty());
+        assertFalse(server.rows("members", "group_id", "1001").toString().contains("20180001"));
 
         details.findViewById(R.id.person_edits).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -192,6 +218,14 @@ public class ChatTest {
         String second = createGroup("听课组", 1, 0);
         await(() -> server.rows("members", "group_id", second).size() == 2);
         assertEquals(2, server.rows("members", "group_id", first).size());
+    }
+
+    @Test
+    public void largeGroupShowsFiveHeadsAndOnlyItsOwnerMayDismiss() {
+        IApplication.groupTargetId = "1002";
+        GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class).setup().get();
+        await(() -> details.findViewById(R.id.person_edits).getVisibility() == View.GONE
+                && details.findViewById(R.id.user_head5).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -229,6 +263,9 @@ public class ChatTest {
         await(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > shown);
         assertEquals("添加成功！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals("20170002", server.find("friends", "friendusernum", "20180001").getString("usernum"));
+        type(add, R.id.search_edit_et, "13999999999");
+        assertEquals("没有搜索到相关用户", clickForToast(add, R.id.search_linel));
+        assertEquals(0, found.getAdapter().getCount());
     }
 
     public static class Contacts extends ContentProvider {

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.DatePicker;
@@ -113,9 +114,14 @@ public class ManagementTest {
         hub.findViewById(R.id.out_school_ll2).performClick();
         Activity out = Screens.next();
         assertEquals("申请人不能为空", clickForToast(out, R.id.release_btn_out));
+        type(out, R.id.name_et_out_out, "王小明");
+        type(out, R.id.leave_why_et_out, "取快递");
         out.findViewById(R.id.select_approval_iv_out).performClick();
         Activity picked = pickAndReturn(2, 0);
         assertEquals(View.VISIBLE, picked.findViewById(R.id.user_heading1).getVisibility());
+        assertEquals("王小明", text(picked, R.id.name_et_out_out));
+        assertEquals("取快递", text(picked, R.id.leave_why_et_out));
+        type(picked, R.id.name_et_out_out, "");
         assertEquals("姓名不能为空", clickForToast(picked, R.id.release_btn_out));
         type(picked, R.id.name_et_out_out, "王小明");
         assertEquals("发布成功", clickForToast(picked, R.id.release_btn_out));
@@ -146,9 +152,9 @@ public class ManagementTest {
         leave.findViewById(R.id.select_approval_imv).performClick();
         Activity edited = pickAndReturn(2, 0, 1);
         edited.findViewById(R.id.user_heading1).performClick();
+        edited.findViewById(R.id.activity_leave).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         type(edited, R.id.name_et, "周杰");
         chooseDate(edited, R.id.selected_staer_time_tv, 9);
-        chooseDate(edited, R.id.selected_over_time_tv, 11);
         assertEquals("2017-10-09", text(edited, R.id.selected_staer_time_tv));
         assertEquals("请选择请假类型", clickForToast(edited, R.id.release_btn2));
         edited.findViewById(R.id.selected_type_time_tv).performClick();
@@ -156,6 +162,8 @@ public class ManagementTest {
                 .findViewById(R.id.listView);
         types.performItemClick(null, 2, 2);
         assertEquals("病假", text(edited, R.id.selected_type_time_tv));
+        assertEquals("请选择时间", clickForToast(edited, R.id.release_btn2));
+        chooseDate(edited, R.id.selected_over_time_tv, 11);
         edited.findViewById(R.id.release_btn2).performClick();
         await(() -> server.find("requests", "usernum", "20170003") != null);
         assertEquals("t1001", server.find("requests", "usernum", "20170003").getString("adminusernum"));
@@ -182,6 +190,8 @@ public class ManagementTest {
         list(search, R.id.search_list, 1);
         type(search, R.id.myreceive_search, "wang");
         list(search, R.id.search_list, 0);
+        type(search, R.id.myreceive_search, "xiaohong");
+        list(search, R.id.search_list, 1);
 
         received.performItemClick(null, 0, 0);
         Activity details = Screens.next();
@@ -195,7 +205,8 @@ public class ManagementTest {
         Activity studentHub = manage();
         await(() -> text(studentHub, R.id.mana_myreceive_dragpoint).equals("1"));
         studentHub.findViewById(R.id.my_received_ll2).performClick();
-        ListView mine = list(Screens.next(), R.id.my_received_lv, 1);
+        Activity mineScreen = Screens.next();
+        ListView mine = list(mineScreen, R.id.my_received_lv, 1);
         assertEquals("已同意", rowText(mine, 0, R.id.sta2_tv));
         assertEquals(View.VISIBLE, mine.getAdapter().getView(0, null, mine).findViewById(R.id.receive_circle).getVisibility());
         mine.performItemClick(null, 0, 0);
@@ -204,6 +215,12 @@ public class ManagementTest {
         assertTrue(answered.findViewById(R.id.why_tv).isShown());
         assertEquals("感冒", text(answered, R.id.why_tv));
         assertFalse(answered.findViewById(R.id.leave_agree_bt).isShown());
+        mineScreen.findViewById(R.id.myreceive_search).performClick();
+        Activity studentSearch = Screens.next();
+        type(studentSearch, R.id.myreceive_search, "wang");
+        list(studentSearch, R.id.search_list, 0);
+        type(studentSearch, R.id.myreceive_search, "zhanglaoshi");
+        list(studentSearch, R.id.search_list, 1);
     }
 
     @Test

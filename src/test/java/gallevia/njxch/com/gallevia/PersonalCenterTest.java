@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -95,6 +96,8 @@ public class PersonalCenterTest {
     public void editedProfileIsSavedAndShownAgain() {
         Screens.login("20170001", "123456");
         PersonalDataActivity data = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                shadowOf(data).getLastRequestedPermission().requestedPermissions);
         type(data, R.id.per_edit_stuNickname, "王大明");
         data.findViewById(R.id.per_edit_stusex_bg).performClick();
         SexDialog sex = (SexDialog) ShadowDialog.getLatestDialog();
@@ -182,18 +185,31 @@ public class PersonalCenterTest {
         way.findViewById(R.id.sms_vertify).performClick();
         Activity sms = Screens.next();
         assertEquals("发送成功！", clickForToast(sms, R.id.sms_phonebtn));
-        type(sms, R.id.sms_phoneverify, "000000");
         assertEquals("验证码不正确！", clickForToast(sms, R.id.verify_next_btn));
+        //a wrong code for the old phone is refused by the server when binding
+        type(sms, R.id.sms_phoneverify, "000000");
+        sms.findViewById(R.id.verify_next_btn).performClick();
+        Activity wrong = Screens.next();
+        type(wrong, R.id.change_way_edit_phone, "13600000009");
+        assertEquals("发送成功！", clickForToast(wrong, R.id.change_way_btn));
+        type(wrong, R.id.change_way_edit_sms, server.smsCode("13600000009"));
+        assertEquals("原手机号或密码不正确", clickForToast(wrong, R.id.change_way_baoding_btn));
         type(sms, R.id.sms_phoneverify, server.smsCode("13800000003"));
         sms.findViewById(R.id.verify_next_btn).performClick();
         Activity phone = Screens.next();
         type(phone, R.id.change_way_edit_phone, "13600000009");
         assertEquals("发送成功！", clickForToast(phone, R.id.change_way_btn));
+        //the code binds only the phone it was sent to
+        type(phone, R.id.change_way_edit_phone, "13600000008");
         type(phone, R.id.change_way_edit_sms, server.smsCode("13600000009"));
+        assertEquals("验证码不正确", clickForToast(phone, R.id.change_way_baoding_btn));
+        type(phone, R.id.change_way_edit_phone, "13600000009");
         assertEquals("更换成功", clickForToast(phone, R.id.change_way_baoding_btn));
         shadowOf(Looper.getMainLooper()).idle();
         Activity password = Screens.next();
-        Screens.settle();
+        type(password, R.id.setnewpwd, "phone9");
+        type(password, R.id.surenewpwd, "phone8");
+        assertEquals("两次输入不一致", clickForToast(password, R.id.sure_getup_btn));
         type(password, R.id.setnewpwd, "phone9");
         type(password, R.id.surenewpwd, "phone9");
         assertEquals("修改密码成功！", clickForToast(password, R.id.sure_getup_btn));
@@ -215,8 +231,12 @@ public class PersonalCenterTest {
         type(verify, R.id.psd_verify_edit22, "654321");
         verify.findViewById(R.id.sure_getup_btn22).performClick();
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals("gallevia.njxch.com.gallevia.personalcenter.PersonChangePhoneActivity",
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        Activity phone = Screens.next();
+        type(phone, R.id.change_way_edit_phone, "13600000007");
+        assertEquals("发送成功！", clickForToast(phone, R.id.change_way_btn));
+        type(phone, R.id.change_way_edit_sms, server.smsCode("13600000007"));
+        assertEquals("更换成功", clickForToast(phone, R.id.change_way_baoding_btn));
+        assertEquals("t1001", server.find("users", "mobile", "13600000007").getString("usernum"));
     }
 
     @Test

@@ -190,11 +190,11 @@ public class SchoolPagesTest {
         assertEquals("2017-09-01", row(list, 0, R.id.notice_date));
         list.performItemClick(null, 1, 1);
         Activity article = Screens.next();
-        String page = shadowOf((WebView) article.findViewById(R.id.notice_wv)).getLastLoadData().data;
+        String page = shadowOf((WebView) article.findViewById(R.id.notice_wv)).getLastLoadDataWithBaseURL().data;
         assertTrue(page.contains("技能大赛获奖"));
         assertTrue(page.contains("教务处"));
         assertTrue(page.contains("2017-10-01"));
-        assertTrue(page.contains("省技能大赛中获一等奖"));
+        assertTrue(page.contains("<p style=\"color:#c00\">我院学生在省技能大赛中获一等奖，获奖率 100%。</p>"));
     }
 
     @Test

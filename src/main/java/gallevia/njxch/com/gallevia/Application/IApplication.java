@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.os.Process;
 import android.util.Log;
@@ -314,17 +313,21 @@ public class IApplication extends Application implements RongIM.UserInfoProvider
                     Set<String> set = new HashSet<String>();
                     set.clear();
                     JPushInterface.setAliasAndTags(getApplicationContext(), "", set);
-                    Looper.prepare();
-                    AlertDialog alertDialog = new AlertDialog.Builder(getApplicationContext())
-                            .setTitle("异地登录").setMessage("本账号已在其他手机上登录").setPositiveButton("退出", new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    handler.sendEmptyMessage(2);
-                                }
-                            }).setCancelable(false).create();
-                    alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-                    alertDialog.show();
-                    Looper.loop();
+                    //在主线程显示对话框
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            AlertDialog alertDialog = new AlertDialog.Builder(getApplicationContext())
+                                    .setTitle("异地登录").setMessage("本账号已在其他手机上登录").setPositiveButton("退出", new DialogInterface.OnClickListener() {
+                                        @Override
+                                        public void onClick(DialogInterface dialog, int which) {
+                                            handler.sendEmptyMessage(2);
+                                        }
+                                    }).setCancelable(false).create();
+                            alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                            alertDialog.show();
+                        }
+                    });
                     break;
                 default:
                     break;
@@ -436,13 +439,14 @@ public class IApplication extends Application implements RongIM.UserInfoProvider
         if (userId == null) {
             return null;
         }
-        if (userId.equals(newTStudentInfo.getInfo().getUsernum())) {
+        if (newTStudentInfo != null && userId.equals(newTStudentInfo.getInfo().getUsernum())) {
             userInfo = new UserInfo(newTStudentInfo.getInfo().getUsernum(), newTStudentInfo.getInfo().getNickname(),
                     Uri.parse(newTStudentInfo.getInfo().getHeadimg()));
         }else {
             HttpUtils.findUser(userId, callback);
         }
-        return userInfo;
+        //只返回所查用户的信息, 其他用户的信息等查询返回后再取
+        return userInfo != null && userId.equals(userInfo.getUserId()) ? userInfo : null;
     }
 
     /**

@@ -86,7 +86,7 @@ public class IBitmap {
 			@Override
 			public void loadFailDisplay(View imageView, Bitmap bitmap) {
 				L.e("loadFailDisplay");
-				((CircleImageViewA) imageView).setImageBitmap(bitmap);
+				((CircleImageViewA) imageView).setImageResource(defaultImg);
 			}
 
 			@Override

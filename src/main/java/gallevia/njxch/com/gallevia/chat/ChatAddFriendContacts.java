@@ -184,6 +184,9 @@ public class ChatAddFriendContacts extends Activity {
         Collator collator = Collator.getInstance();
 
         public int compare(User element1, User element2) {
+            if (element1.getSortLetters().equals(element2.getSortLetters())) {
+                return 0;
+            }
             CollationKey key1 = this.collator.getCollationKey(element1.getSortLetters());
             CollationKey key2 = this.collator.getCollationKey(element2.getSortLetters());
             // "@" 排在最前，"#" 排在最后，其余按字母排序

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -70,6 +71,7 @@ public class CreatedGroupFragment extends Fragment implements AdapterView.OnItem
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
+            Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_SHORT).show();
 
         }
 

@@ -95,6 +95,7 @@ public class FriendInfoActivity extends Activity implements View.OnClickListener
                 if (mobile != null && !mobile.equals("")) {
                     Intent intentPhone = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mobile));
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 0);
                         return;
                     }
                     startActivity(intentPhone);
@@ -256,6 +257,7 @@ public class FriendInfoActivity extends Activity implements View.OnClickListener
 
         @Override
         public void onError(Throwable throwable, boolean b) {
+            Toast.makeText(FriendInfoActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
 
         }
 
@@ -292,6 +294,7 @@ public class FriendInfoActivity extends Activity implements View.OnClickListener
 
         @Override
         public void onError(Throwable throwable, boolean b) {
+            Toast.makeText(FriendInfoActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
 
         }
 

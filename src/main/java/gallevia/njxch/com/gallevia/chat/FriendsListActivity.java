@@ -322,6 +322,9 @@ public class FriendsListActivity extends Activity implements AdapterView.OnItemC
                             //外出
                             Intent intent = new Intent(getApplicationContext(), OutSchoolActivity.class);
                             intent.putExtra("usernums", usernums);
+                            intent.putExtra("outpeople", getIntent().getStringExtra("outpeople"));
+                            intent.putExtra("outtime", getIntent().getStringExtra("outtime"));
+                            intent.putExtra("outreason", getIntent().getStringExtra("outreason"));
                             intent.putExtra("headings", headings);
                             intent.putExtra("state", state);
                             Log.i(LOGTAG, state + "");
@@ -332,6 +335,9 @@ public class FriendsListActivity extends Activity implements AdapterView.OnItemC
                             //进校
                             Intent intent = new Intent(getApplicationContext(), InSchoolActivity.class);
                             intent.putExtra("usernums", usernums);
+                            intent.putExtra("outpeople", getIntent().getStringExtra("outpeople"));
+                            intent.putExtra("outtime", getIntent().getStringExtra("outtime"));
+                            intent.putExtra("outreason", getIntent().getStringExtra("outreason"));
                             intent.putExtra("headings", headings);
                             startActivity(intent);
                             finish();
@@ -414,8 +420,8 @@ public class FriendsListActivity extends Activity implements AdapterView.OnItemC
 
                         List<MyFrientBean.DataEntity.InfoEntity> list2 = friendBean.getData().getInfo();
                         for (int i = 0; i < list2.size(); i++) {
-                            String trans = Trans2PinYin.trans2PinYin(list2.get(i).getNickname()).substring(0, 1);
-                            String sortLetters = trans.toUpperCase();
+                            String trans = Trans2PinYin.trans2PinYin(list2.get(i).getNickname());
+                            String sortLetters = trans.isEmpty() ? "#" : trans.substring(0, 1).toUpperCase();
                             list2.get(i).setSortLetters(sortLetters);
                             list.add(list2.get(i));
                         }

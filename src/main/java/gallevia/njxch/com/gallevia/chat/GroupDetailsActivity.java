@@ -119,7 +119,7 @@ public class GroupDetailsActivity extends Activity implements OnClickListener {
 			headCiv3.setVisibility(View.VISIBLE);
 			headCiv4.setVisibility(View.VISIBLE);
 		}
-		else if(list.size() == 5){
+		else if(list.size() >= 5){
 			headCiv1.setVisibility(View.VISIBLE);
 			headCiv2.setVisibility(View.VISIBLE);
 			headCiv3.setVisibility(View.VISIBLE);
@@ -195,8 +195,6 @@ public class GroupDetailsActivity extends Activity implements OnClickListener {
 				public void onClick(DialogInterface dialog, int which) {
 					if(usernum !=null && !usernum.equals("")){
 						HttpUtils.groupDismiss(usernum, IApplication.groupTargetId, groupdismisscallback);
-						startActivity(new Intent(GroupDetailsActivity.this,MyGroupsActivity.class));
-						finish();
 					}else{
 						Toast.makeText(GroupDetailsActivity.this, "解除失败", Toast.LENGTH_LONG).show();
 					}
@@ -220,7 +218,7 @@ public class GroupDetailsActivity extends Activity implements OnClickListener {
 						}
 					}
 				}
-				if(!mgrouplists.get(0).equals(usernum)){
+				if(mgrouplists.isEmpty() || !mgrouplists.get(0).equals(usernum)){
 					handler.sendEmptyMessage(1);
 				}else{
 					handler.sendEmptyMessage(2);
@@ -268,6 +266,8 @@ public class GroupDetailsActivity extends Activity implements OnClickListener {
 					if(js.getString("ret").equals("200")){
 						if(jsd.getString("code").equals("200")){
 							ToastUtil.showToast(GroupDetailsActivity.this, "解散成功");
+							startActivity(new Intent(GroupDetailsActivity.this,MyGroupsActivity.class));
+							finish();
 						}else{
 							ToastUtil.showToast(GroupDetailsActivity.this, "解散失败");
 						}

@@ -71,6 +71,7 @@ public class GroupUsers extends Activity implements AdapterView.OnItemClickListe
 	 */
 	private void initViews(){
 		usersLv = (SliderListView)findViewById(R.id.group_users_lv);
+		usersLv.setOnItemClickListener(this);
 		TextView txituleTv = (TextView)findViewById(R.id.text_title);
 		txituleTv.setText("群成员");
 		findViewById(R.id.btn_left_btn).setOnClickListener(new FinishListener());
@@ -136,6 +137,9 @@ public class GroupUsers extends Activity implements AdapterView.OnItemClickListe
 
 		@Override
 		public int compare(GroupUserBean.DataBean.InfoBean element1, GroupUserBean.DataBean.InfoBean element2) {
+			if (element1.getInfo().getSortLetters().equals(element2.getInfo().getSortLetters())) {
+				return 0;
+			}
 			CollationKey key1 = collator.getCollationKey(element1.getInfo().getSortLetters());
 			CollationKey key2 = collator.getCollationKey(element2.getInfo().getSortLetters());
 			return element1.getInfo().getSortLetters().equals("@")||element2.getInfo().getSortLetters().equals("#")?-1:element1.getInfo().getSortLetters().equals("#")||element2.getInfo().getSortLetters().equals("@")?1:key1.compareTo(key2);
@@ -146,7 +150,6 @@ public class GroupUsers extends Activity implements AdapterView.OnItemClickListe
 		@Override
 		public void myOnClick(int position, View v) {
 			HttpUtils.groupQuit(mlist.get(position).getUsernum(),mlist.get(position).getGroup_id(),groupDismissCallback);
-			loadMsg();
 		}
 	};
 	Callback.CommonCallback<String> groupDismissCallback = new Callback.CommonCallback<String>() {
@@ -159,6 +162,7 @@ public class GroupUsers extends Activity implements AdapterView.OnItemClickListe
 					if(js.getString("ret").equals("200")){
 						if(jsd.getString("code").equals("200")){
 							ToastUtil.showToast(context, "移除成功");
+							loadMsg();
 						}else{
 							ToastUtil.showToast(context, "移除失败");
 						}

@@ -135,7 +135,7 @@ public class HttpUtils {
 		mpaParams.addBodyParameter("friendusernum",friendusernum);
 		x.http().get(mpaParams, callback);
 	}
-	public static void regist(String psw,String mobile,String nickname,String kidtype,String school_id, Callback.CommonCallback<String> callback){
+	public static void regist(String psw,String mobile,String nickname,String kidtype,String school_id,String code, Callback.CommonCallback<String> callback){
 		RequestParams mpaParams = new RequestParams(BASE_Url);
 		mpaParams.addBodyParameter("service", "zhixun.regist");
 		mpaParams.addBodyParameter("psw",psw);
@@ -143,6 +143,7 @@ public class HttpUtils {
 		mpaParams.addBodyParameter("nickname",nickname);
 		mpaParams.addBodyParameter("kidtype",kidtype);
 		mpaParams.addBodyParameter("school_id",school_id);
+		mpaParams.addBodyParameter("code",code);
 		x.http().post(mpaParams, callback);
 	}
 	public static void  findGroupByKey(String keyword, Callback.CommonCallback<String> callback){
@@ -311,12 +312,13 @@ public class HttpUtils {
 		mpaParams.addBodyParameter("miaoshu",miaoshu);
 		x.http().get(mpaParams, callback);
 	}
-	public static void  rePsw(String mobile,String psw,String newpsw, Callback.CommonCallback<String> callback){
+	public static void  rePsw(String mobile,String psw,String newpsw,String code, Callback.CommonCallback<String> callback){
 		RequestParams mpaParams = new RequestParams(BASE_Url);
 		mpaParams.addBodyParameter("service", "zhixun.rePsw");
 		mpaParams.addBodyParameter("mobile",mobile);
 		mpaParams.addBodyParameter("psw",psw);
 		mpaParams.addBodyParameter("newpsw",newpsw);
+		mpaParams.addBodyParameter("code",code);
 		x.http().post(mpaParams, callback);
 	}
 
@@ -346,12 +348,14 @@ public class HttpUtils {
 		x.http().get(mpaParams, callback);
 	}
 
-	public static void updatePhone(String oldmobile,String newmobile,String psw, Callback.CommonCallback<String> callback){
+	public static void updatePhone(String oldmobile,String newmobile,String psw,String oldcode,String code, Callback.CommonCallback<String> callback){
 		RequestParams mpaParams = new RequestParams(BASE_Url);
 		mpaParams.addBodyParameter("service","zhixun.updatePhone");
 		mpaParams.addBodyParameter("oldmobile",oldmobile);
 		mpaParams.addBodyParameter("newmobile",newmobile);
 		mpaParams.addBodyParameter("psw",psw);
+		mpaParams.addBodyParameter("oldcode",oldcode);
+		mpaParams.addBodyParameter("code",code);
 		x.http().post(mpaParams, callback);
 	}
 

@@ -96,6 +96,8 @@ public class InputMobileAddFriendActivity extends SwipeBackActivity implements V
                             users.addAll(mlist);
                             mSearchUsersAdapter.notifyDataSetChanged();
                         }else {
+                            users.clear();
+                            mSearchUsersAdapter.notifyDataSetChanged();
                             Toast.makeText(context, "没有搜索到相关用户", Toast.LENGTH_SHORT).show();
                         }
                     }else{

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -75,6 +76,7 @@ public class JoinGroupFragment extends android.support.v4.app.Fragment implement
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
+            Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_SHORT).show();
 
         }
 

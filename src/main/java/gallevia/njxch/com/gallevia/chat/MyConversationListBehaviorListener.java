@@ -35,6 +35,6 @@ class MyConversationListBehaviorListener implements RongIM.ConversationListBehav
         }else{
             IApplication.isGroupSession = false;
         }
-        return true;
+        return false;
     }
     }

@@ -68,6 +68,7 @@ public class SearchGroupActivity extends SwipeBackActivity {
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
+            Toast.makeText(SearchGroupActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
         }
 
         @Override

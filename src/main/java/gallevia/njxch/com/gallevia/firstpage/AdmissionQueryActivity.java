@@ -81,6 +81,7 @@ public class AdmissionQueryActivity extends SwipeBackActivity implements View.On
 
         @Override
         public void onError(Throwable throwable, boolean isOnCallback) {
+            Toast.makeText(AdmissionQueryActivity.this, "网络错误", Toast.LENGTH_LONG).show();
 
         }
 

@@ -168,6 +168,8 @@ public class AdvisoryActivity extends SwipeBackActivity implements View.OnClickL
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (parent.getId()) {
             case R.id.adv_list_type1:
+                selectIndex = position;
+                adaptertype1.notifyDataSetChanged();
 
                 adaptertype2.getList().clear();
                 adaptertype2.getList().addAll(mTzixun.getData().getInfo().get(position).getPro());

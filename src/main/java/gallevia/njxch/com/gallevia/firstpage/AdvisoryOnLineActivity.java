@@ -7,6 +7,7 @@ import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -161,6 +162,7 @@ public class AdvisoryOnLineActivity extends Activity implements View.OnClickList
 
         @Override
         public void onError(Throwable throwable, boolean b) {
+            Toast.makeText(AdvisoryOnLineActivity.this, "网络错误", Toast.LENGTH_LONG).show();
 
         }
 

@@ -95,7 +95,7 @@ public class AdvisoryTeacherOnLineActivity extends SwipeBackActivity implements 
                         String pinyin;
                         for (int i = 0; i < mlonlist.size(); i++) {
                             pinyin = Trans2PinYin.trans2PinYin(mlonlist.get(i).getTeacher_name());
-                            String str = pinyin.substring(0, 1).toUpperCase();
+                            String str = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
                             mlonlist.get(i).setLetter(str);
                             mylist.add(mlonlist.get(i));
                         }

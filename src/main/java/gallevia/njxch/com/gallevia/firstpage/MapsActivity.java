@@ -9,6 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -116,6 +117,7 @@ public class MapsActivity extends FragmentActivity implements View.OnClickListen
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
+            Toast.makeText(MapsActivity.this, "网络错误", Toast.LENGTH_LONG).show();
         }
 
         @Override

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -97,6 +98,7 @@ public class NoticeInfoActivity extends SwipeBackActivity implements View.OnClic
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
+            Toast.makeText(NoticeInfoActivity.this, "网络错误", Toast.LENGTH_LONG).show();
         }
 
         @Override

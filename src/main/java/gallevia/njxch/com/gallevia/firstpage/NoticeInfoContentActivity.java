@@ -65,8 +65,8 @@ public class NoticeInfoContentActivity extends SwipeBackActivity implements View
         String ss = tit + keyIntent.getStringExtra("fnId");
 
         Log.d("NoticeInfoContentActivity",ss);
-        notice_wv.loadData(ss, "text/html; charset=UTF-8",
-                null);
+        //loadData 把内容当作 URL 解析 (# 截断, % 转义), 故按 HTML 原文载入
+        notice_wv.loadDataWithBaseURL(null, ss, "text/html", "UTF-8", null);
     }
 
     @Override

@@ -238,7 +238,8 @@ public class LeaveActivity extends SwipeBackActivity implements View.OnClickList
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                return imm.hideSoftInputFromWindow(LeaveActivity.this.getCurrentFocus().getWindowToken(), 0);
+                View focus = LeaveActivity.this.getCurrentFocus();
+                return focus != null && imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
             }
         });
 
@@ -339,7 +340,7 @@ public class LeaveActivity extends SwipeBackActivity implements View.OnClickList
                         Toast.makeText(LeaveActivity.this, "申请人不能为空", Toast.LENGTH_SHORT).show();
                     } else if (i != 1 & i != 0 & i == -1) {
                         Toast.makeText(LeaveActivity.this, "请选择请假类型", Toast.LENGTH_SHORT).show();
-                    } else if (endtime.equals("") & leavetime.equals("")) {
+                    } else if (endtime.equals("") | leavetime.equals("")) {
                         Toast.makeText(LeaveActivity.this, "请选择时间", Toast.LENGTH_SHORT).show();
                     } else if (substring.equals("")) {
                         Toast.makeText(LeaveActivity.this, "请选择审核人", Toast.LENGTH_SHORT).show();
@@ -381,6 +382,7 @@ public class LeaveActivity extends SwipeBackActivity implements View.OnClickList
 
         @Override
         public void onError(Throwable throwable, boolean b) {
+            Toast.makeText(context, "网络错误", Toast.LENGTH_SHORT).show();
 
         }
 

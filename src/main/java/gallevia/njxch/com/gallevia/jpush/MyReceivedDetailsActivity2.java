@@ -276,6 +276,7 @@ public class MyReceivedDetailsActivity2 extends SwipeBackActivity implements Vie
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
+            Toast.makeText(getApplicationContext(), "网络错误", Toast.LENGTH_SHORT).show();
 
         }
 

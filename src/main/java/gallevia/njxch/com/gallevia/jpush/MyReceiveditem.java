@@ -162,6 +162,7 @@ public class MyReceiveditem extends SwipeBackActivity implements View.OnClickLis
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
+            Toast.makeText(MyReceiveditem.this, "网络错误", Toast.LENGTH_SHORT).show();
             Log.e("MainTab01", "onErrormyreceiveritem");
         }
 
@@ -242,6 +243,7 @@ public class MyReceiveditem extends SwipeBackActivity implements View.OnClickLis
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
+            Toast.makeText(MyReceiveditem.this, "网络错误", Toast.LENGTH_SHORT).show();
 
         }
 

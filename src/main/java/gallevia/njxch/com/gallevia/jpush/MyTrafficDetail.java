@@ -147,7 +147,7 @@ public class MyTrafficDetail extends Activity implements View.OnClickListener {
         public void onSuccess(String result) {
             teacherNoticeBean = JSON.parseObject(result, TeacherNoticeBean2.class);
             if (teacherNoticeBean.getRet() == 200) {
-                if (teacherNoticeBean.getData().getCode() == 200) {
+                if (teacherNoticeBean.getData().getCode() == 200 && !teacherNoticeBean.getData().getInfo().isEmpty()) {
                     List<TeacherNoticeBean2.DataBean.InfoBean> list = teacherNoticeBean.getData().getInfo();
                     Collections.sort(list, new Comparator<TeacherNoticeBean2.DataBean.InfoBean>() {
                         @Override
@@ -166,6 +166,7 @@ public class MyTrafficDetail extends Activity implements View.OnClickListener {
 
         @Override
         public void onError(Throwable throwable, boolean b) {
+            ToastUtil.showToast(MyTrafficDetail.this, "网络错误");
         }
 
         @Override
@@ -182,6 +183,10 @@ public class MyTrafficDetail extends Activity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.copy_imgbtn_detail:
+                if (infoBean == null) {
+                    ToastUtil.showToast(MyTrafficDetail.this, "暂无通行证");
+                    break;
+                }
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View view = LayoutInflater.from(this).inflate(R.layout.detail_dialog_copy, null);
                 TextView dialogTv = (TextView) view.findViewById(R.id.detail_dialog_tv);
@@ -208,7 +213,10 @@ public class MyTrafficDetail extends Activity implements View.OnClickListener {
                 File path = new File(SavePath);
                 String filepath = SavePath+"/Screen_1.png";
                 File file = new File(filepath);
-                ScreenShot.shoot(MyTrafficDetail.this, file);
+                if (!ScreenShot.shoot(MyTrafficDetail.this, file)) {
+                    ToastUtil.showToast(MyTrafficDetail.this, "截图失败");
+                    break;
+                }
 
                 ShareSDK.initSDK(this);
                 OnekeyShare oks = new OnekeyShare();
@@ -232,7 +240,8 @@ public class MyTrafficDetail extends Activity implements View.OnClickListener {
             //获取根目录
             sdcardDir = Environment.getExternalStorageDirectory();
         }
-        return sdcardDir.toString();
+        //没有SD卡时返回空路径, 截图存不成会提示
+        return sdcardDir == null ? "" : sdcardDir.toString();
     }
 
 }

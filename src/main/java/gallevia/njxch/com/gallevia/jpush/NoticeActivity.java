@@ -270,6 +270,7 @@ public class NoticeActivity extends SwipeBackActivity implements View.OnClickLis
 
         @Override
         public void onError(Throwable throwable, boolean b) {
+            Toast.makeText(NoticeActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
         }
 
         @Override

@@ -193,6 +193,8 @@ public class NoticeContentActivity extends SwipeBackActivity implements View.OnC
 
         @Override
         public void onError(Throwable throwable, boolean b) {
+            replyEt.setText(content);
+            Toast.makeText(context, "网络错误", Toast.LENGTH_SHORT).show();
 
         }
 

@@ -199,6 +199,8 @@ public class Noticeitem extends SwipeBackActivity implements View.OnClickListene
 
         @Override
         public void onError(Throwable throwable, boolean b) {
+            replyEt.setText(content);
+            Toast.makeText(context, "网络错误", Toast.LENGTH_SHORT).show();
 
         }
 

@@ -140,6 +140,12 @@ public class OutSchoolActivity extends SwipeBackActivity implements View.OnClick
         intent = getIntent();
         usernums = intent.getStringExtra("usernums");
         headings = intent.getStringExtra("headings");
+        //恢复去选审批人之前填写的内容
+        if (intent.hasExtra("outpeople")) {
+            nameEt.setText(intent.getStringExtra("outpeople"));
+            selectTimeTv.setText(intent.getStringExtra("outtime"));
+            leaveEt.setText(intent.getStringExtra("outreason"));
+        }
 
         SharedPreferences users2 = getSharedPreferences("users2",MODE_PRIVATE);
 
@@ -325,7 +331,10 @@ public class OutSchoolActivity extends SwipeBackActivity implements View.OnClick
                 IApplication.getInstance().isApprovalPeople = true;
                 Intent intent = new Intent(this,FriendsListActivity.class);
                 intent.putExtra("state",pickState);
-                //传递数据
+                //传递数据 (已填写的内容, 选好审批人后带回)
+                name = nameEt.getText().toString();
+                leavetime = selectTimeTv.getText().toString();
+                leavereason = leaveEt.getText().toString();
                 intent.putExtra("outpeople",name);
 
                 intent.putExtra("outtime",leavetime);
@@ -444,6 +453,7 @@ public class OutSchoolActivity extends SwipeBackActivity implements View.OnClick
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
+            Toast.makeText(context, "网络错误", Toast.LENGTH_SHORT).show();
         }
 
         @Override

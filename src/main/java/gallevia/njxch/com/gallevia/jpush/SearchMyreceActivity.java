@@ -169,6 +169,9 @@ public class SearchMyreceActivity extends Activity implements AdapterView.OnItem
                             Date date1 = stringToDate(lhs.getLeavetime());
                             Date date2 = stringToDate(rhs.getLeavetime());
                             // 按日期降序排列
+                            if (date1.equals(date2)) {
+                                return 0;
+                            }
                             if (date1.before(date2)) {
                                 return 1;
                             }
@@ -189,6 +192,7 @@ public class SearchMyreceActivity extends Activity implements AdapterView.OnItem
 
         @Override
         public void onError(Throwable throwable, boolean b) {
+            ToastUtil.showToast(SearchMyreceActivity.this, "网络错误");
 
         }
 
@@ -216,6 +220,9 @@ public class SearchMyreceActivity extends Activity implements AdapterView.OnItem
                             Date date1 = stringToDate(lhs.getLeavetime());
                             Date date2 = stringToDate(rhs.getLeavetime());
                             // 按日期升序排列
+                            if (date1.equals(date2)) {
+                                return 0;
+                            }
                             if (date1.after(date2)) {
                                 return 1;
                             }
@@ -236,6 +243,7 @@ public class SearchMyreceActivity extends Activity implements AdapterView.OnItem
 
         @Override
         public void onError(Throwable throwable, boolean b) {
+            ToastUtil.showToast(SearchMyreceActivity.this, "网络错误");
 
         }
 

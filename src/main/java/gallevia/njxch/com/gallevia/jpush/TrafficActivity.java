@@ -196,6 +196,8 @@ public class TrafficActivity extends Activity implements View.OnClickListener {
                 }else {
                     Toast.makeText(TrafficActivity.this, "发布失败", Toast.LENGTH_SHORT).show();
                 }
+            } else {
+                Toast.makeText(TrafficActivity.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -209,6 +211,7 @@ public class TrafficActivity extends Activity implements View.OnClickListener {
 
         @Override
         public void onError(Throwable throwable, boolean b) {
+            Toast.makeText(TrafficActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
 
         }
 

@@ -52,7 +52,7 @@ public class ChangePwdActivity extends Activity {
     }
 
     public void initNet() {
-        HttpUtils.rePsw(oldpwd,newpwd,repwd,callback);
+        HttpUtils.rePsw(oldpwd,newpwd,repwd,"",callback);
     }
 
     Callback.CommonCallback<String> callback = new Callback.CommonCallback<String>() {

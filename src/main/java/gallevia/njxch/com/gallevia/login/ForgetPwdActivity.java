@@ -16,15 +16,14 @@ import org.xutils.common.Callback;
 
 import gallevia.njxch.com.gallevia.R;
 import gallevia.njxch.com.gallevia.chat.HttpUtils;
-import gallevia.njxch.com.gallevia.firstpage.bean.GetPsdBean;
 import gallevia.njxch.com.gallevia.utils.FinishListener;
 
 /**
- * 忘记密码: 查出手机号的原密码, 再改为新密码
+ * 忘记密码: 手机号收到的短信验证码由服务器核对, 再改为新密码
  */
 public class ForgetPwdActivity extends Activity implements View.OnClickListener {
-    private EditText ed_input_phone, ed_input_find_userRePwd;
-    private String mobile, oldpsw;
+    private EditText ed_input_phone, ed_input_dentifyingCode, ed_input_find_userRePwd;
+    private String mobile;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,6 +32,7 @@ public class ForgetPwdActivity extends Activity implements View.OnClickListener 
         ((TextView) findViewById(R.id.text_title)).setText("忘记密码");
         findViewById(R.id.btn_left_btn).setOnClickListener(new FinishListener());
         ed_input_phone = (EditText) findViewById(R.id.ed_input_phone);
+        ed_input_dentifyingCode = (EditText) findViewById(R.id.ed_input_dentifyingCode);
         ed_input_find_userRePwd = (EditText) findViewById(R.id.ed_input_find_userRePwd);
         findViewById(R.id.btn_getRepwd).setOnClickListener(this);
         findViewById(R.id.btn_find_next).setOnClickListener(this);
@@ -43,21 +43,21 @@ public class ForgetPwdActivity extends Activity implements View.OnClickListener 
         switch (v.getId()) {
             case R.id.btn_getRepwd:
                 mobile = ed_input_phone.getText().toString().trim();
-                oldpsw = null;
                 if (StringUtils.isEmpty(mobile)) {
+                    mobile = null;
                     Toast.makeText(this, "手机号码不能为空！", Toast.LENGTH_SHORT).show();
                 } else {
-                    HttpUtils.findPsw(mobile, findCallback);
+                    HttpUtils.sendMSM(mobile, findCallback);
                 }
                 break;
             case R.id.btn_find_next:
                 String newpsw = ed_input_find_userRePwd.getText().toString().trim();
-                if (oldpsw == null) {
+                if (mobile == null) {
                     Toast.makeText(this, "请先验证手机号码", Toast.LENGTH_SHORT).show();
                 } else if (StringUtils.isEmpty(newpsw)) {
                     Toast.makeText(this, "密码不能为空！", Toast.LENGTH_SHORT).show();
                 } else {
-                    HttpUtils.rePsw(mobile, oldpsw, newpsw, rePswCallback);
+                    HttpUtils.rePsw(mobile, "", newpsw, ed_input_dentifyingCode.getText().toString().trim(), rePswCallback);
                 }
                 break;
         }
@@ -69,8 +69,7 @@ public class ForgetPwdActivity extends Activity implements View.OnClickListener 
             JSONObject jsonObject = JSON.parseObject(result);
             JSONObject data = jsonObject.getJSONObject("data");
             if (jsonObject.getString("ret").equals("200") && data.getString("code").equals("200")) {
-                oldpsw = JSON.parseObject(data.getString("info"), GetPsdBean.class).getPsw();
-                Toast.makeText(ForgetPwdActivity.this, "请输入新密码", Toast.LENGTH_SHORT).show();
+                Toast.makeText(ForgetPwdActivity.this, "验证码已发送", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(ForgetPwdActivity.this, data == null ? jsonObject.getString("msg") : data.getString("msg"), Toast.LENGTH_LONG).show();
             }

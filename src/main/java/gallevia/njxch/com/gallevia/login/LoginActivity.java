@@ -128,7 +128,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
             customProgressDialog.dismiss();
             L.e("" + String.valueOf(result.getData()));
             if (result.getData() == null) {
-                Toast.makeText(LoginActivity.this, result.getData().getMsg(), Toast.LENGTH_LONG).show();
+                Toast.makeText(LoginActivity.this, result.getMsg(), Toast.LENGTH_LONG).show();
             } else {
                 login(result);
             }

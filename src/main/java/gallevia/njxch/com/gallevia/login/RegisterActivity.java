@@ -24,7 +24,6 @@ import gallevia.njxch.com.gallevia.utils.FinishListener;
  */
 public class RegisterActivity extends Activity implements View.OnClickListener {
     private EditText ed_input_MemberMobile, ed_input_dentifyingCode, ed_input_repwd, ed_input_surepsw;
-    private String smsCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,20 +48,18 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
         }
         switch (v.getId()) {
             case R.id.btnIdentifyingCod:
-                smsCode = null;
                 HttpUtils.sendMSM(mobile, smsCallback);
                 break;
             case R.id.btn_register_next:
                 String psw = ed_input_repwd.getText().toString().trim();
-                if (smsCode == null || !smsCode.equals(ed_input_dentifyingCode.getText().toString().trim())) {
-                    Toast.makeText(this, "验证码不正确！", Toast.LENGTH_SHORT).show();
-                } else if (StringUtils.isEmpty(psw)) {
+                if (StringUtils.isEmpty(psw)) {
                     Toast.makeText(this, "密码不能为空！", Toast.LENGTH_SHORT).show();
                 } else if (!psw.equals(ed_input_surepsw.getText().toString().trim())) {
                     Toast.makeText(this, "两次输入不一致", Toast.LENGTH_SHORT).show();
                 } else {
-                    //新注册的用户为未认证 (kidtype 3)
-                    HttpUtils.regist(psw, mobile, mobile, "3", ((IApplication) getApplication()).getSchoolId(), registCallback);
+                    //新注册的用户为未认证 (kidtype 3); 验证码由服务器核对
+                    HttpUtils.regist(psw, mobile, mobile, "3", ((IApplication) getApplication()).getSchoolId(),
+                            ed_input_dentifyingCode.getText().toString().trim(), registCallback);
                 }
                 break;
         }
@@ -74,7 +71,6 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
             JSONObject jsonObject = JSON.parseObject(result);
             JSONObject data = jsonObject.getJSONObject("data");
             if (jsonObject.getString("ret").equals("200") && data.getString("code").equals("200")) {
-                smsCode = data.getString("info");
                 Toast.makeText(RegisterActivity.this, "验证码已发送", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(RegisterActivity.this, data == null ? jsonObject.getString("msg") : data.getString("msg"), Toast.LENGTH_LONG).show();

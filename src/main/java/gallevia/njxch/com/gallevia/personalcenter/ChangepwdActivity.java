@@ -74,7 +74,7 @@ public class ChangepwdActivity extends Activity implements View.OnClickListener{
 					//发送修改密码请求过去
 					Log.e("HHH12",application.getTStudentInfo().getInfo().getMobile());
 					HttpUtils.rePsw(application.getTStudentInfo().getInfo().getMobile(),
-							psd_verify_edit.getText().toString().trim(), surenewpwd, callback22);
+							psd_verify_edit.getText().toString().trim(), surenewpwd, "", callback22);
 
 				}else {
 					Toast.makeText(this, "密码不能为空！", Toast.LENGTH_LONG).show();
@@ -104,7 +104,7 @@ public class ChangepwdActivity extends Activity implements View.OnClickListener{
 
 		@Override
 		public void onError(Throwable throwable, boolean b) {
-
+			Toast.makeText(ChangepwdActivity.this, "网络错误", Toast.LENGTH_LONG).show();
 		}
 
 		@Override

@@ -17,7 +17,6 @@ import org.xutils.common.Callback;
 import gallevia.njxch.com.gallevia.Application.IApplication;
 import gallevia.njxch.com.gallevia.R;
 import gallevia.njxch.com.gallevia.chat.HttpUtils;
-import gallevia.njxch.com.gallevia.firstpage.bean.GetPsdBean;
 import gallevia.njxch.com.gallevia.utils.FinishListener;
 
 public class LoginPwdVerify extends Activity implements View.OnClickListener{
@@ -25,7 +24,6 @@ public class LoginPwdVerify extends Activity implements View.OnClickListener{
 
 	private EditText psd_verify_edit22;
 	private IApplication application;
-	private GetPsdBean getpsd;
 	private Button sure_getup_btn22;
 	private TextView loginPwdTextv;
 	@Override
@@ -56,7 +54,8 @@ public class LoginPwdVerify extends Activity implements View.OnClickListener{
 	public void onClick(View v) {
 		switch(v.getId()){
 			case R.id.sure_getup_btn22:
-				HttpUtils.findPsw(application.getTStudentInfo().getInfo().getMobile(),callback);
+				//密码由服务器核对
+				HttpUtils.login(psd_verify_edit22.getText().toString().trim(), application.getTStudentInfo().getInfo().getUsernum(), callback);
 				break;
 		}
 	}
@@ -67,20 +66,11 @@ public class LoginPwdVerify extends Activity implements View.OnClickListener{
 			JSONObject jsonObject = JSON.parseObject(result);
 			if(jsonObject.getString("ret").equals("200")){
 				if (jsonObject.getJSONObject("data").getString("code").equals("200")) {
-					String sString = jsonObject.getJSONObject("data").getString("info");
-					getpsd = JSON.parseObject(sString, GetPsdBean.class);
-					if(getpsd.getPsw().equals("")){
-						loginPwdTextv.setVisibility(View.VISIBLE);
-						loginPwdTextv.setText("密码获取不正确，请返回重新获取！");
-					}else if(getpsd.getPsw().equals(psd_verify_edit22.getText().toString().trim())){
-						startActivity(new Intent(LoginPwdVerify.this,PersonChangePhoneActivity.class));
-					}else{
-						loginPwdTextv.setVisibility(View.VISIBLE);
-						loginPwdTextv.setText("密码验证有误");
-					}
-
+					startActivity(new Intent(LoginPwdVerify.this,PersonChangePhoneActivity.class)
+							.putExtra("psw", psd_verify_edit22.getText().toString().trim()));
 				} else {
-					Toast.makeText(LoginPwdVerify.this, jsonObject.getJSONObject("data").getString("msg"), Toast.LENGTH_LONG).show();
+					loginPwdTextv.setVisibility(View.VISIBLE);
+					loginPwdTextv.setText("密码验证有误");
 				}
 			}else{
 				Toast.makeText(LoginPwdVerify.this, jsonObject.getString("msg"), Toast.LENGTH_LONG).show();
@@ -89,7 +79,7 @@ public class LoginPwdVerify extends Activity implements View.OnClickListener{
 
 		@Override
 		public void onError(Throwable throwable, boolean b) {
-
+			Toast.makeText(LoginPwdVerify.this, "网络错误", Toast.LENGTH_LONG).show();
 		}
 
 		@Override

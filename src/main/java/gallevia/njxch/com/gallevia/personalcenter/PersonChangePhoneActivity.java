@@ -32,7 +32,6 @@ import gallevia.njxch.com.gallevia.Application.IApplication;
 import gallevia.njxch.com.gallevia.R;
 import gallevia.njxch.com.gallevia.bean.SendMsgInfo;
 import gallevia.njxch.com.gallevia.chat.HttpUtils;
-import gallevia.njxch.com.gallevia.firstpage.bean.GetPsdBean;
 import gallevia.njxch.com.gallevia.http.RequestBuilder;
 import gallevia.njxch.com.gallevia.http.bean.NewResultModel;
 import gallevia.njxch.com.gallevia.login.LoginHttpRequest;
@@ -50,8 +49,7 @@ public class PersonChangePhoneActivity extends Activity implements View.OnClickL
     private String phoneNumber;
     private String smsCode;
     private IApplication application;
-    private GetPsdBean getpsd;
-    private String oldpsw;
+    private String oldpsw, oldcode;
     private Handler handler2;
 
     @Override
@@ -62,7 +60,8 @@ public class PersonChangePhoneActivity extends Activity implements View.OnClickL
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what==1) {
-                    Intent intent = new Intent(PersonChangePhoneActivity.this, PersonSetPwdActivity.class);
+                    Intent intent = new Intent(PersonChangePhoneActivity.this, PersonSetPwdActivity.class)
+                            .putExtra("psw", oldpsw).putExtra("code", smsCode);
                     startActivity(intent);
                 }
                 super.handleMessage(msg);
@@ -87,8 +86,9 @@ public class PersonChangePhoneActivity extends Activity implements View.OnClickL
     private void initNet() {
         RequestBuilder builder = RequestBuilder.getInstance();
         httpRequest = builder.getHttpRequest(LoginHttpRequest.class);
-        //获取旧密码
-        HttpUtils.findPsw(application.getTStudentInfo().getInfo().getMobile(), callbackss);
+        //上一步验证过的密码或原手机号的验证码, 由服务器核对
+        oldpsw = getIntent().getStringExtra("psw");
+        oldcode = getIntent().getStringExtra("oldcode");
     }
 
     /**
@@ -101,10 +101,11 @@ public class PersonChangePhoneActivity extends Activity implements View.OnClickL
             case R.id.change_way_baoding_btn:
                 String input_smsCode = editNewSms.getText().toString().trim();
                 String phone = editNewPhone.getText().toString().trim();
-                if(smsCode!=null&&smsCode.equals(input_smsCode)){
+                if(!StringUtils.isEmpty(input_smsCode)){
+                    smsCode = input_smsCode;
                     String ss1 = application.getTStudentInfo().getInfo().getMobile();
                     Log.e("HHHH",ss1);
-                    HttpUtils.updatePhone(ss1, phone, oldpsw, callback);
+                    HttpUtils.updatePhone(ss1, phone, oldpsw, oldcode, input_smsCode, callback);
                 }else{
                     Toast.makeText(PersonChangePhoneActivity.this, "验证码不正确！", Toast.LENGTH_SHORT).show();
                     return;
@@ -140,10 +141,12 @@ public class PersonChangePhoneActivity extends Activity implements View.OnClickL
         @Override
         public void onClick(View v) {
             phoneNumber = editNewPhone.getText().toString().trim();
-            smsCode = null;
             if (!StringUtils.isEmpty(phoneNumber)) {
                 if (isPhoneNumberValid(phoneNumber)) {
                     httpRequest.sendSMS("zhixun.sendMSM", phoneNumber, new ChangePwdCallBack());
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     timer = new Timer();
                     TimerTask timerTask = new TimerTask() {
                         int i = 60;
@@ -193,7 +196,6 @@ public class PersonChangePhoneActivity extends Activity implements View.OnClickL
                 if (t.getRet().equals("200")) {
                     if (t.getData().getCode().equals("200")) {
                         Toast.makeText(PersonChangePhoneActivity.this, "发送成功！", Toast.LENGTH_LONG).show();
-                        smsCode = t.getData().getInfo();
                     } else {
                         Toast.makeText(PersonChangePhoneActivity.this, t.getData().getMsg(), Toast.LENGTH_LONG).show();
                     }
@@ -211,37 +213,13 @@ public class PersonChangePhoneActivity extends Activity implements View.OnClickL
     }
 
 
-    /**
-     * 密码请求的结果
-     */
-    Callback.CommonCallback<String> callbackss=new Callback.CommonCallback<String>() {
-        @Override
-        public void onCancelled(Callback.CancelledException cancelledException) {
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
         }
-
-        @Override
-        public void onError(Throwable throwable, boolean b) {
-        }
-
-        @Override
-        public void onSuccess(String result) {
-            com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(result);
-            if(jsonObject.getString("ret").equals("200")){
-                if(jsonObject.getJSONObject("data").getString("code").equals("200")){
-                    String sString = jsonObject.getJSONObject("data").getString("info");
-                    getpsd= JSON.parseObject(sString,GetPsdBean.class);
-                    oldpsw=getpsd.getPsw();
-                }
-            }
-
-        }
-
-        @Override
-        public void onFinished() {
-
-        }
-    };
+    }
 
     Callback.CommonCallback<String> callback=new Callback.CommonCallback<String>() {
         @Override
@@ -251,6 +229,7 @@ public class PersonChangePhoneActivity extends Activity implements View.OnClickL
 
         @Override
         public void onError(Throwable throwable, boolean b) {
+            Toast.makeText(PersonChangePhoneActivity.this, "网络错误", Toast.LENGTH_LONG).show();
         }
 
         @Override

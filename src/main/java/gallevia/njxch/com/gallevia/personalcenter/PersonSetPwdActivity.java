@@ -20,7 +20,6 @@ import org.xutils.common.Callback;
 import gallevia.njxch.com.gallevia.Application.IApplication;
 import gallevia.njxch.com.gallevia.R;
 import gallevia.njxch.com.gallevia.chat.HttpUtils;
-import gallevia.njxch.com.gallevia.firstpage.bean.GetPsdBean;
 import gallevia.njxch.com.gallevia.utils.FinishListener;
 import gallevia.njxch.com.gallevia.utils.ToastUtil;
 
@@ -30,9 +29,8 @@ import gallevia.njxch.com.gallevia.utils.ToastUtil;
 public class PersonSetPwdActivity extends Activity implements View.OnClickListener{
     private EditText setNewPwd,sureNewPwd;
     private Button sureGetUpBtn;
-    private String oldpsw="";
+    private String oldpsw, code;
     private IApplication application;
-    private GetPsdBean getpsd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -42,7 +40,9 @@ public class PersonSetPwdActivity extends Activity implements View.OnClickListen
     }
 
     private void initNet() {
-        HttpUtils.findPsw(application.getTStudentInfo().getInfo().getMobile(), callbackss);
+        //更换手机号时验证过的密码或新手机号的验证码, 由服务器核对
+        oldpsw = getIntent().getStringExtra("psw");
+        code = getIntent().getStringExtra("code");
     }
 
     private void initView() {
@@ -66,43 +66,15 @@ public class PersonSetPwdActivity extends Activity implements View.OnClickListen
                     return;
                 }
                 String surenewpwd = sureNewPwd.getText().toString().trim();
-                if (!newpwd.equals(surenewpwd) && !oldpsw.equals("")) {
+                if (!newpwd.equals(surenewpwd)) {
                     ToastUtil.showToast(PersonSetPwdActivity.this, "两次输入不一致");
                     return;
                 }
                 Log.e("HHH12", application.getTStudentInfo().getInfo().getMobile());
-                HttpUtils.rePsw(application.getTStudentInfo().getInfo().getMobile(), oldpsw, surenewpwd, callback22);
+                HttpUtils.rePsw(application.getTStudentInfo().getInfo().getMobile(), oldpsw, surenewpwd, code, callback22);
 
         }
     }
-
-    Callback.CommonCallback<String> callbackss=new Callback.CommonCallback<String>() {
-        @Override
-        public void onCancelled(Callback.CancelledException cancelledException) {
-
-        }
-        @Override
-        public void onError(Throwable throwable, boolean b) {
-        }
-
-        @Override
-        public void onSuccess(String result) {
-            com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(result);
-            if(jsonObject.getString("ret").equals("200")){
-                if(jsonObject.getJSONObject("data").getString("code").equals("200")){
-                    String sString = jsonObject.getJSONObject("data").getString("info");
-                    getpsd= JSON.parseObject(sString,GetPsdBean.class);
-                    oldpsw=getpsd.getPsw();
-                }
-            }
-
-        }
-
-        @Override
-        public void onFinished() {
-
-        }
-    };
 
     Callback.CommonCallback<String> callback22=new Callback.CommonCallback<String>() {
         @Override
@@ -112,6 +84,7 @@ public class PersonSetPwdActivity extends Activity implements View.OnClickListen
 
         @Override
         public void onError(Throwable throwable, boolean b) {
+            Toast.makeText(PersonSetPwdActivity.this, "网络错误", Toast.LENGTH_LONG).show();
         }
 
         @Override

@@ -41,7 +41,6 @@ public class PersonSmsVertify extends Activity implements View.OnClickListener {
     private LoginHttpRequest httpRequest;
     private Timer timer;
     private String phoneNumber;
-    private String smsCode;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -79,11 +78,11 @@ public class PersonSmsVertify extends Activity implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.verify_next_btn:
-                //通过"验证码验证"进入下一步
+                //通过"验证码验证"进入下一步, 验证码随绑定请求由服务器核对
 
                 String input_smsCode = sms_phoneverify.getText().toString().trim();
-                if(smsCode!=null&&smsCode.equals(input_smsCode)){
-                    startActivity(new Intent(PersonSmsVertify.this,PersonChangePhoneActivity.class));
+                if(!StringUtils.isEmpty(input_smsCode)){
+                    startActivity(new Intent(PersonSmsVertify.this,PersonChangePhoneActivity.class).putExtra("oldcode", input_smsCode));
                 }else{
                     Toast.makeText(PersonSmsVertify.this, "验证码不正确！", Toast.LENGTH_SHORT).show();
                 }
@@ -93,6 +92,14 @@ public class PersonSmsVertify extends Activity implements View.OnClickListener {
         }
 
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     /**
      * 验证手机号是否合法
      *
@@ -119,10 +126,12 @@ public class PersonSmsVertify extends Activity implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             phoneNumber = sms_phonenum.getText().toString().trim();
-            smsCode = null;
             if (!net.tsz.afinal.utils.StringUtils.isEmpty(phoneNumber)) {
                 if (isPhoneNumberValid(phoneNumber)) {
                     httpRequest.sendSMS("zhixun.sendMSM", phoneNumber, new ChangePwdCallBack());
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     timer = new Timer();
                     TimerTask timerTask = new TimerTask() {
                         int i = 60;
@@ -176,7 +185,6 @@ public class PersonSmsVertify extends Activity implements View.OnClickListener {
 
                 if (t.getData().getCode().equals("200")) {
                     Toast.makeText(PersonSmsVertify.this, "发送成功！", Toast.LENGTH_LONG).show();
-                    smsCode = t.getData().getInfo();
                 } else {
                     Toast.makeText(PersonSmsVertify.this, t.getData().getMsg(), Toast.LENGTH_LONG).show();
                 }

@@ -29,7 +29,9 @@ import com.alibaba.fastjson.JSONObject;
 import org.xutils.common.Callback;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import gallevia.njxch.com.gallevia.Application.IApplication;
 import gallevia.njxch.com.gallevia.R;
@@ -217,14 +219,19 @@ public class PersonalDataActivity extends SwipeBackActivity implements View.OnCl
             checkSelfPermission1 = ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
             checkSelfPermission2 = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
             checkSelfPermission3 = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            //缺少的权限一次申请 (前一个申请未返回时, 后一个申请得不到结果)
+            List<String> permissions = new ArrayList<String>();
             if (checkSelfPermission1 != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 0);
+                permissions.add(Manifest.permission.CAMERA);
             }
             if (checkSelfPermission2 != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+                permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
             if (checkSelfPermission3 != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            }
+            if (!permissions.isEmpty()) {
+                ActivityCompat.requestPermissions(this, permissions.toArray(new String[permissions.size()]), 0);
             }
         }
     }
@@ -386,6 +393,7 @@ public class PersonalDataActivity extends SwipeBackActivity implements View.OnCl
         @Override
         public void onError(Throwable throwable, boolean b) {
             Log.e("HHHH", throwable.toString());
+            Utils2.ShowToast( "上传失败");
         }
 
         @Override

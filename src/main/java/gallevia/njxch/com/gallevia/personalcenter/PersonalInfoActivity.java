@@ -215,6 +215,7 @@ public class PersonalInfoActivity extends SwipeBackActivity
 
         @Override
         public void onError(Throwable arg0, boolean arg1) {
+            Toast.makeText(PersonalInfoActivity.this, "网络错误", Toast.LENGTH_LONG).show();
         }
 
         @Override
@@ -317,6 +318,7 @@ public class PersonalInfoActivity extends SwipeBackActivity
 
         @Override
         public void onError(Throwable arg0, boolean arg1) {
+            Toast.makeText(PersonalInfoActivity.this, "网络错误", Toast.LENGTH_LONG).show();
         }
 
         @Override

@@ -59,7 +59,8 @@ public class Configuration {
 		SharedPreferences.Editor preferencesEditor = preferences.edit();
 		preferencesEditor.putString("schoolId", this.schoolId);
 		preferencesEditor.putString("userName", this.userName);
-		preferencesEditor.putString("userPwd", this.userPwd);
+		//密码不存入配置文件 (并清除以前存入的)
+		preferencesEditor.remove("userPwd");
 		preferencesEditor.putString("isfirstusername", this.isfirstusername);
 		preferencesEditor.putString("isfirstheading", this.isfirstheading);
 		preferencesEditor.putString("pic1", this.pic1);

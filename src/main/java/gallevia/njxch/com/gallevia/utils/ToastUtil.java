@@ -9,7 +9,7 @@ public class ToastUtil {
 
 	public static void showToast(Context mcContext, String msg) {
 		if (mToast == null) {
-			mToast = Toast.makeText(mcContext, msg, Toast.LENGTH_LONG);
+			mToast = Toast.makeText(mcContext.getApplicationContext(), msg, Toast.LENGTH_LONG);
 			mToast.setGravity(Gravity.BOTTOM, 0, 350);
 		}
 		mToast.setText(msg);

@@ -79,6 +79,9 @@ public class CustomAutoCompleteView extends LinearLayout {
 				SharedPreferences.Editor editor = preferences.edit();
 				editor.putString("city_content", (String) str);
 				editor.commit();
+				if (valueSelectedListener != null) {
+					valueSelectedListener.onValueSelected((String) str);
+				}
 				//关闭Activity
 				((Activity) context).finish();
 			}

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
 import gallevia.njxch.com.gallevia.R;
 
@@ -24,6 +25,7 @@ public class  LoadingDialog extends ProgressDialog {
 		Context context  = getContext();
 		View view = LayoutInflater.from(context).inflate(R.layout.dialog_loading_layout, null);
 		setContentView(view);
+		((TextView) view.findViewById(R.id.msg)).setText(msg);
 	}
 
 	@Override

@@ -25,6 +25,7 @@ import java.util.List;
 
 import net.sourceforge.pinyin4j.PinyinHelper;
 import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 import gallevia.njxch.com.gallevia.Application.IApplication;
@@ -44,6 +45,9 @@ public class MyFrientAdapter<T> extends BaseAdapter {
 	private ArrayList<MyFrientBean.DataEntity.InfoEntity> mOriginalValues;
 	private String[] pinyin;
 	private HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+	{
+		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+	}
 	private final Object mLock = new Object();
 	public MyFrientAdapter(Context mcontext ){
 		this.context=mcontext;
@@ -92,15 +96,7 @@ public class MyFrientAdapter<T> extends BaseAdapter {
 		}else {
 			holder =(Holder) convertView.getTag();
 		}
-		if (context instanceof FriendsListActivity) {
-			if (((FriendsListActivity)context).isallchoose) {
-				holder.selectedCb.setVisibility(View.VISIBLE);
-				holder.selectedCb.setChecked(true);
-			}else {
-				holder.selectedCb.setVisibility(View.VISIBLE);
-				holder.selectedCb.setChecked(false);
-			}
-		}
+		//先换上本行的监听, 再设选中状态 (复用的行上旧的监听带着旧的位置)
 		holder.selectedCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -113,6 +109,15 @@ public class MyFrientAdapter<T> extends BaseAdapter {
 				}
 			}
 		});
+		if (context instanceof FriendsListActivity) {
+			if (((FriendsListActivity)context).isallchoose) {
+				holder.selectedCb.setVisibility(View.VISIBLE);
+				holder.selectedCb.setChecked(true);
+			}else {
+				holder.selectedCb.setVisibility(View.VISIBLE);
+				holder.selectedCb.setChecked(false);
+			}
+		}
 		if(IApplication.isSelectedNum||IApplication.isSelectedNum2||IApplication.isSelectedNum3||IApplication.isApprovalPeople){
 			holder.selectedCb.setVisibility(View.VISIBLE);
 		}else{
@@ -186,7 +191,7 @@ public class MyFrientAdapter<T> extends BaseAdapter {
                    {
                     	if (value.getNickname()!=null && (getStringPinYin(value.getNickname()).startsWith(prefixString))) {
                     		newValues.add(value);
-                    	}else if (value.getNickname()!=null&&(value.getNickname().startsWith(prefixString))) {
+                    	}else if (value.getNickname()!=null&&(value.getNickname().toLowerCase().startsWith(prefixString))) {
                     		newValues.add(value);
 						}
                    }

@@ -96,11 +96,11 @@ public class SearchGroupAdapter extends BaseAdapter {
 		if (friendsList != null && friendsList.size() >= 1) {
 			if (friendsList.contains(usersList.get(position).getUsernum())) {
 				viewHolder.addBtn.setText("已添加");
-				viewHolder.addBtn.setClickable(false);
+				viewHolder.addBtn.setEnabled(false);
 				viewHolder.addBtn.setBackgroundColor(Color.parseColor("#FFFFFF"));
 			} else {
 				viewHolder.addBtn.setText("添加");
-				viewHolder.addBtn.setClickable(true);
+				viewHolder.addBtn.setEnabled(true);
 				viewHolder.addBtn.setBackgroundResource(R.drawable.ok_selector);
 			}
 		}
@@ -195,6 +195,7 @@ public class SearchGroupAdapter extends BaseAdapter {
 		@Override
 		public void onError(Throwable ex, boolean isOnCallback) {
 			Log.d("HBC","onError");
+			ToastUtil.showToast(mContext, "网络错误");
 		}
 
 		@Override

@@ -17,9 +17,9 @@ import java.util.List;
 
 import net.sourceforge.pinyin4j.PinyinHelper;
 import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
-import gallevia.njxch.com.gallevia.MainActivity;
 import gallevia.njxch.com.gallevia.R;
 import gallevia.njxch.com.gallevia.jpush.MyReceivedActivity;
 import gallevia.njxch.com.gallevia.jpush.bean.TeacherNoticeBean;
@@ -109,7 +109,7 @@ public class SearchAdapter extends BaseAdapter implements Filterable{
 			holder.stateTv.setText("已出门");
 		}
 
-		if (context instanceof MainActivity) {
+		if (context instanceof MyReceivedActivity) {
 			if (((MyReceivedActivity) context).isshowCheckBox)
 				holder.selectedCb.setVisibility(View.VISIBLE);
 			else
@@ -176,6 +176,9 @@ public class SearchAdapter extends BaseAdapter implements Filterable{
 	}
 
 	private HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+	{
+		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+	}
 	private String[] pinyin;
 	public String getStringPinYin(String str) {
 

@@ -18,6 +18,7 @@ import java.util.List;
 
 import net.sourceforge.pinyin4j.PinyinHelper;
 import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 import gallevia.njxch.com.gallevia.R;
@@ -143,24 +144,7 @@ public class TeacherNoticeAdapter extends BaseAdapter implements Filterable{
 		}
 
 
-		if (context instanceof MyReceivedActivity) {
-			if (((MyReceivedActivity) context).isshowCheckBox) {
-				if (((MyReceivedActivity) context).isallchoose){
-					holder.selectedCb.setVisibility(View.VISIBLE);
-					holder.selectedCb.setChecked(true);
-				}else {
-					holder.selectedCb.setVisibility(View.VISIBLE);
-					holder.selectedCb.setChecked(false);
-				}
-
-			}else {
-				holder.selectedCb.setVisibility(View.GONE);
-			}
-
-
-
-		}
-
+		//先换上本行的监听, 再设选中状态 (复用的行上旧的监听带着旧的位置)
 		holder.selectedCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override
@@ -181,6 +165,23 @@ public class TeacherNoticeAdapter extends BaseAdapter implements Filterable{
 
 			}
 		});
+		if (context instanceof MyReceivedActivity) {
+			if (((MyReceivedActivity) context).isshowCheckBox) {
+				if (((MyReceivedActivity) context).isallchoose){
+					holder.selectedCb.setVisibility(View.VISIBLE);
+					holder.selectedCb.setChecked(true);
+				}else {
+					holder.selectedCb.setVisibility(View.VISIBLE);
+					holder.selectedCb.setChecked(false);
+				}
+
+			}else {
+				holder.selectedCb.setVisibility(View.GONE);
+			}
+
+
+
+		}
 
 		if (mList.get(position).getIscheck()){
 			holder.selectedCb.setChecked(true);
@@ -227,6 +228,9 @@ public class TeacherNoticeAdapter extends BaseAdapter implements Filterable{
 	}
 
 	private HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+	{
+		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+	}
 	private String[] pinyin;
 	private MyFilter myFilter;
 	private final Object mLock = new Object();

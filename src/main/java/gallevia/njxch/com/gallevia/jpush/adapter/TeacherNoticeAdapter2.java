@@ -18,6 +18,7 @@ import java.util.List;
 
 import net.sourceforge.pinyin4j.PinyinHelper;
 import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 import gallevia.njxch.com.gallevia.R;
@@ -40,6 +41,9 @@ public class TeacherNoticeAdapter2 extends BaseAdapter implements Filterable {
     private LayoutInflater layoutInflater;
     Holder holder = null;
     private HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+    {
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+    }
     private Context context;
     public TeacherNoticeAdapter2(Context mcontext, List<InfoBean> list) {
         this.context = mcontext;
@@ -150,19 +154,7 @@ public class TeacherNoticeAdapter2 extends BaseAdapter implements Filterable {
             }
         }
 
-        if (context instanceof MyReceivedActivity){
-            if(((MyReceivedActivity) context).isshowCheckBox){
-                if (((MyReceivedActivity) context).isallchoose) {
-                    holder.selectedCb.setVisibility(View.VISIBLE);
-                    holder.selectedCb.setChecked(true);
-                } else {
-                    holder.selectedCb.setVisibility(View.VISIBLE);
-                    holder.selectedCb.setChecked(false);
-                }
-            }else{
-                holder.selectedCb.setVisibility(View.GONE);
-            }
-        }
+        //先换上本行的监听, 再设选中状态 (复用的行上旧的监听带着旧的位置)
         holder.selectedCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -182,6 +174,19 @@ public class TeacherNoticeAdapter2 extends BaseAdapter implements Filterable {
                 }
             }
         });
+        if (context instanceof MyReceivedActivity){
+            if(((MyReceivedActivity) context).isshowCheckBox){
+                if (((MyReceivedActivity) context).isallchoose) {
+                    holder.selectedCb.setVisibility(View.VISIBLE);
+                    holder.selectedCb.setChecked(true);
+                } else {
+                    holder.selectedCb.setVisibility(View.VISIBLE);
+                    holder.selectedCb.setChecked(false);
+                }
+            }else{
+                holder.selectedCb.setVisibility(View.GONE);
+            }
+        }
         if (mList.get(position).getIscheck()) {
             holder.selectedCb.setChecked(true);
         }else{
