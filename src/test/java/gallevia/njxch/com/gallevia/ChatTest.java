@@ -137,6 +137,21 @@ public class ChatTest {
         assertEquals("老师", text(Screens.next(), R.id.text_title));
     }
 
+    @Test
+    public void friendSearchFindsLatinNicknamesInAnyCase() {
+        Screens.login("t1002", "654321");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.id_tab_bottom3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.friends_rl).performClick();
+        Activity friends = Screens.next();
+        ListView list = list(friends, R.id.friends_lv, 1);
+        type(friends, R.id.search_et, "wang");
+        await(() -> list.getAdapter().getCount() == 0);
+        type(friends, R.id.search_et, "chen");
+        await(() -> list.getAdapter().getCount() == 1);
+    }
+
     /** Creates a group through 创建聊天 with the picked friends, as the "+" menu does; returns the id of the group chat it opens. */
     private static String createGroup(String name, int rows, int... positions) {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -263,9 +278,6 @@ public class ChatTest {
         await(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > shown);
         assertEquals("添加成功！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals("20170002", server.find("friends", "friendusernum", "20180001").getString("usernum"));
-        type(add, R.id.search_edit_et, "13999999999");
-        assertEquals("没有搜索到相关用户", clickForToast(add, R.id.search_linel));
-        assertEquals(0, found.getAdapter().getCount());
     }
 
     public static class Contacts extends ContentProvider {

@@ -104,7 +104,8 @@ public class NoticeContentActivity extends SwipeBackActivity implements View.OnC
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                boolean openStatus = imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                View focus = getCurrentFocus();
+                boolean openStatus = focus != null && imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
                 return openStatus;
             }
         });

@@ -122,7 +122,8 @@ public class TrafficActivity extends Activity implements View.OnClickListener {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 //点击空白处隐藏软键盘
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                return imm.hideSoftInputFromWindow(TrafficActivity.this.getCurrentFocus().getWindowToken(),
+                View focus = TrafficActivity.this.getCurrentFocus();
+                return focus != null && imm.hideSoftInputFromWindow(focus.getWindowToken(),
                         InputMethodManager.RESULT_UNCHANGED_SHOWN);
             }
         });
