@@ -95,7 +95,6 @@ public class FriendInfoActivity extends Activity implements View.OnClickListener
                 if (mobile != null && !mobile.equals("")) {
                     Intent intentPhone = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mobile));
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 0);
                         return;
                     }
                     startActivity(intentPhone);
