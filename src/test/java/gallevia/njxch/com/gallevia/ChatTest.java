@@ -227,7 +227,8 @@ public class ChatTest {
         details.findViewById(R.id.person_edits).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        await(() -> server.find("groups", "group_id", "1001") == null);
+        await(details::isFinishing);
+        assertNull(server.find("groups", "group_id", "1001"));
         assertTrue(server.rows("members", "group_id", "1001").isEmpty());
 
         String second = createGroup("听课组", 1, 0);
