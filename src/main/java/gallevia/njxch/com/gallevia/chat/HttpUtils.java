@@ -373,12 +373,6 @@ public class HttpUtils {
 		mpaParams.addBodyParameter("id",id);
 		x.http().get(mpaParams, callback);
 	}
-	public static void findPsw(String mobile, Callback.CommonCallback<String> callback){
-		RequestParams mpaParams = new RequestParams(BASE_Url);
-		mpaParams.addBodyParameter("service", "zhixun.findPsw");
-		mpaParams.addBodyParameter("mobile",mobile);
-		x.http().get(mpaParams, callback);
-	}
 	public static void getTeachermaneger(String school_id,String teacher_type, Callback.CommonCallback<String> callback){
 		RequestParams mpaParams = new RequestParams(BASE_Url);
 		mpaParams.addBodyParameter("service", "zhixun.getTeachermaneger");

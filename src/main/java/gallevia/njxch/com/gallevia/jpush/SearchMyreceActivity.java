@@ -169,13 +169,7 @@ public class SearchMyreceActivity extends Activity implements AdapterView.OnItem
                             Date date1 = stringToDate(lhs.getLeavetime());
                             Date date2 = stringToDate(rhs.getLeavetime());
                             // 按日期降序排列
-                            if (date1.equals(date2)) {
-                                return 0;
-                            }
-                            if (date1.before(date2)) {
-                                return 1;
-                            }
-                            return -1;
+                            return date2.compareTo(date1);
                         }
                     });
                     teacherNoticeAdapter.notifyDataSetChanged();
@@ -220,13 +214,7 @@ public class SearchMyreceActivity extends Activity implements AdapterView.OnItem
                             Date date1 = stringToDate(lhs.getLeavetime());
                             Date date2 = stringToDate(rhs.getLeavetime());
                             // 按日期升序排列
-                            if (date1.equals(date2)) {
-                                return 0;
-                            }
-                            if (date1.after(date2)) {
-                                return 1;
-                            }
-                            return -1;
+                            return date1.compareTo(date2);
                         }
                     });
                     teacherNoticeAdapter2.notifyDataSetChanged();
