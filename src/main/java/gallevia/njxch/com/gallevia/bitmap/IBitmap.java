@@ -12,7 +12,7 @@ import net.tsz.afinal.bitmap.display.Displayer;
 import net.tsz.afinal.log.L;
 
 import gallevia.njxch.com.gallevia.R;
-import gallevia.njxch.com.gallevia.view.CircleImageViewA;
+import gallevia.njxch.com.gallevia.view.CircleImageView;
 
 public class IBitmap {
 	public static void showImageMax120x160(Context c, ImageView iv,
@@ -78,7 +78,7 @@ public class IBitmap {
 	 * 加载头像
 	 * c:为上下文。iv:为显示image。imgUrl:要显示的图片url。defaultImg：没有找到的图片
 	 */
-	public static void showCircleImage(final Context c, final CircleImageViewA iv,
+	public static void showCircleImage(final Context c, final CircleImageView iv,
 									   String imgUrl, final int defaultImg) {
 		FinalBitmap finalBitmap = FinalBitmap.create(c);// 申明并获取bitmap实例
 
@@ -86,14 +86,14 @@ public class IBitmap {
 			@Override
 			public void loadFailDisplay(View imageView, Bitmap bitmap) {
 				L.e("loadFailDisplay");
-				((CircleImageViewA) imageView).setImageResource(defaultImg);
+				((CircleImageView) imageView).setImageResource(defaultImg);
 			}
 
 			@Override
 			public void loadCompletedisplay(View imageView, Bitmap bitmap,
 											BitmapDisplayConfig config) {
 				L.e("loadCompletedisplay");
-				((CircleImageViewA) imageView).setImageBitmap(bitmap);
+				((CircleImageView) imageView).setImageBitmap(bitmap);
 			}
 		});
 

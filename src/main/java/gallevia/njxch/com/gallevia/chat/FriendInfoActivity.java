@@ -32,7 +32,7 @@ import gallevia.njxch.com.gallevia.utils.FinishListener;
 import gallevia.njxch.com.gallevia.utils.StringUtils;
 import gallevia.njxch.com.gallevia.utils.ToastUtil;
 import gallevia.njxch.com.gallevia.view.ActionSheetDialog;
-import gallevia.njxch.com.gallevia.view.CircleImageViewA;
+import gallevia.njxch.com.gallevia.view.CircleImageView;
 
 public class FriendInfoActivity extends Activity implements View.OnClickListener {
 
@@ -40,7 +40,7 @@ public class FriendInfoActivity extends Activity implements View.OnClickListener
     private Context context;
     private Button callPhoneBtn;
     private String mobile;
-    private CircleImageViewA hendCiv;
+    private CircleImageView hendCiv;
     private TextView mobileTv, nameTv, moreTv, textTitle;
     private String userId;
 
@@ -76,7 +76,7 @@ public class FriendInfoActivity extends Activity implements View.OnClickListener
         moreTv.setOnClickListener(this);
         mobileTv = (TextView) findViewById(R.id.person_detail_fstuPhone);
         nameTv = (TextView) findViewById(R.id.person_detail_name);
-        hendCiv = (CircleImageViewA) findViewById(R.id.person_detail_imv);
+        hendCiv = (CircleImageView) findViewById(R.id.person_detail_imv);
         callPhoneBtn = (Button) findViewById(R.id.call_ll);
         textTitle = (TextView) findViewById(R.id.text_title);
         findViewById(R.id.btn_left_btn).setOnClickListener(new FinishListener());

@@ -42,7 +42,7 @@ import gallevia.njxch.com.gallevia.utils.FinishListener;
 import gallevia.njxch.com.gallevia.utils.ImageUtils;
 import gallevia.njxch.com.gallevia.utils.StringUtils;
 import gallevia.njxch.com.gallevia.utils.Utils2;
-import gallevia.njxch.com.gallevia.view.CircleImageViewA;
+import gallevia.njxch.com.gallevia.view.CircleImageView;
 import gallevia.njxch.com.gallevia.view.LoadingDialog;
 import gallevia.njxch.com.gallevia.view.SwipeBackActivity;
 import gallevia.njxch.com.gallevia.view.wheel.widget.SexDialog;
@@ -54,8 +54,8 @@ import gallevia.njxch.com.gallevia.view.wheel.widget.SexDialog;
 public class PersonalDataActivity extends SwipeBackActivity implements View.OnClickListener {
 
     private IApplication application;
-    private CircleImageViewA infoIv;
-    private CircleImageViewA info_iv2;  //滑出界面的头像
+    private CircleImageView infoIv;
+    private CircleImageView info_iv2;  //滑出界面的头像
     private EditText et;
     private String stusex;
 
@@ -98,8 +98,8 @@ public class PersonalDataActivity extends SwipeBackActivity implements View.OnCl
         findViewById(R.id.per_edit_stusex_bg).setOnClickListener(this);
         findViewById(R.id.per_edit_stuBirthday_item).setOnClickListener(this);
 
-        infoIv = (CircleImageViewA) findViewById(R.id.info_iva);
-        info_iv2 = (CircleImageViewA) findViewById(R.id.info_iv2);
+        infoIv = (CircleImageView) findViewById(R.id.info_iva);
+        info_iv2 = (CircleImageView) findViewById(R.id.info_iv2);
 
         et = (EditText) findViewById(R.id.per_edit_stuBirthday);
         et.setInputType(InputType.TYPE_NULL);
