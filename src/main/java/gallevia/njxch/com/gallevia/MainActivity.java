@@ -36,7 +36,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         IApplication application = (IApplication) getApplication();
-        application.mainActivity2 = this;
+        application.mainActivity = this;
         btn_tab_bottom11 = (ImageView) findViewById(R.id.btn_tab_bottom11);
         btn_tab_bottom44 = (ImageView) findViewById(R.id.btn_tab_bottom44);
         school_tv = (TextView) findViewById(R.id.school_tv);

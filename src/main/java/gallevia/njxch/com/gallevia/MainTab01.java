@@ -43,7 +43,7 @@ public class MainTab01 extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.main_tab_01, container, false);
-        ((IApplication) getActivity().getApplication()).mainActivity = this;
+        ((IApplication) getActivity().getApplication()).mainTab01 = this;
         dragpoint = (DragPointView) view.findViewById(R.id.dragpoint);
         int[] ids = {R.id.btn_left, R.id.tab1_menu1, R.id.tab1_menu2, R.id.tab1_menu3, R.id.tab1_menu4, R.id.tab1_school, R.id.action_activities_rl};
         for (int id : ids) {

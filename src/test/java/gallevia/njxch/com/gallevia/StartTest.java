@@ -22,9 +22,9 @@ public class StartTest {
         IApplication.newTStudentInfo = null;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         IApplication app = (IApplication) main.getApplication();
-        assertSame(main, app.mainActivity2);
+        assertSame(main, app.mainActivity);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.tab_layout) instanceof MainTab01);
-        assertSame(main.getSupportFragmentManager().findFragmentById(R.id.tab_layout), app.mainActivity);
+        assertSame(main.getSupportFragmentManager().findFragmentById(R.id.tab_layout), app.mainTab01);
         Intent login = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }

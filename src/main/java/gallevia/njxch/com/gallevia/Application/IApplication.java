@@ -62,8 +62,8 @@ public class IApplication extends Application implements RongIM.UserInfoProvider
     private static String TAG="com.njxch.okbang";
     public static IApplication mInstance = null;
     public ZProgressHUD progressHUD;
-    public MainTab01 mainActivity;
-    public MainActivity mainActivity2;
+    public MainTab01 mainTab01;
+    public MainActivity mainActivity;
     public static String conversationTargetId,groupTargetId;
     private static List<String> muserList;
     private Handler handler;

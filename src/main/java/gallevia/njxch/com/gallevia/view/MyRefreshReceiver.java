@@ -11,11 +11,11 @@ import gallevia.njxch.com.gallevia.MainTab01;
 public class MyRefreshReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		MainTab01 mainActivity = ((IApplication) context.getApplicationContext()).mainActivity;
-		mainActivity.onResume();
+		MainTab01 mainTab01 = ((IApplication) context.getApplicationContext()).mainTab01;
+		mainTab01.onResume();
 
-		MainActivity mainActivity2 = ((IApplication) context
-				.getApplicationContext()).mainActivity2;
-		mainActivity2.loadSchoolPoint();
+		MainActivity mainActivity = ((IApplication) context
+				.getApplicationContext()).mainActivity;
+		mainActivity.loadSchoolPoint();
 	}
 }
