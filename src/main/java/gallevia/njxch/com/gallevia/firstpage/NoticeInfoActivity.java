@@ -90,7 +90,7 @@ public class NoticeInfoActivity extends SwipeBackActivity implements View.OnClic
             JSONObject obj = JSON.parseObject(result);
             if (obj.getString("ret").equals("200")) {
                 if (obj.getJSONObject("data").getString("code").equals("200")) {
-                    List<SchoolNews> ls = (List<SchoolNews>) JSON.parseArray(obj.getJSONObject("data").getString("info"), SchoolNews.class);
+                    List<SchoolNews> ls = JSON.parseArray(obj.getJSONObject("data").getString("info"), SchoolNews.class);
                     showQuLvInfo(ls);
                 }
             }
