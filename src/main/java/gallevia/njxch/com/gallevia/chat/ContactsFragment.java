@@ -46,7 +46,6 @@ public class ContactsFragment extends Fragment implements View.OnClickListener{
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.friends_rl:
-                IApplication application = (IApplication) getActivity().getApplication();
                 IApplication.isSelectedNum = false;
                 IApplication.isSelectedNum2 = false;
                 IApplication.isSelectedNum3 = false;

@@ -32,11 +32,8 @@ public class CreateChatActivity extends SwipeBackActivity implements  View.OnCli
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.friends_rl:
-                IApplication application = (IApplication)getApplication();
                 IApplication.isSelectedNum = true;
-                IApplication application1 = (IApplication)getApplication();
                 IApplication.isSelectedNum2 = false;
-                IApplication application2 = (IApplication)getApplication();
                 IApplication.isApprovalPeople = false;
                 startActivity(new Intent(CreateChatActivity.this, FriendsListActivity.class));
                 break;

@@ -169,7 +169,6 @@ public class GroupDetailsActivity extends Activity implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		IApplication.getInstance();
 		switch (v.getId()){
 		case R.id.group_users_rl:
 			IApplication.isSelectedNum = false;

@@ -173,7 +173,6 @@ public class InputMobileAddFriendActivity extends SwipeBackActivity implements V
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         String usernum = users.get(position).getUsernum();
-        IApplication application = (IApplication) getApplication();
         String username = IApplication.newTStudentInfo.getInfo().getUsernum();
 
     }

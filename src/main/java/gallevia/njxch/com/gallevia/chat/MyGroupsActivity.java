@@ -123,9 +123,9 @@ public class MyGroupsActivity extends FragmentActivity implements View.OnClickLi
                 break;
             case R.id.person_edits:
                 //需要选择好友，拉聊天
-                ((IApplication) getApplication()).isSelectedNum = true;
-                ((IApplication) getApplication()).isSelectedNum2 = false;
-                ((IApplication) getApplication()).isApprovalPeople = false;
+                IApplication.isSelectedNum = true;
+                IApplication.isSelectedNum2 = false;
+                IApplication.isApprovalPeople = false;
                 startActivity(new Intent(context, FriendsListActivity.class));
                 break;
         }

@@ -23,8 +23,8 @@ public class ActionContentInfoActivity extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.action_photocontent);
-		if(IApplication.getInstance()!=null && IApplication.getInstance().newTStudentInfo!=null){
-			usernum = IApplication.getInstance().newTStudentInfo.getInfo().getUsernum();
+		if(IApplication.getInstance()!=null && IApplication.newTStudentInfo!=null){
+			usernum = IApplication.newTStudentInfo.getInfo().getUsernum();
 		}
 		initview();
 		initNet();

@@ -56,7 +56,7 @@ public class ActivityManage extends SwipeBackActivity implements
 		setContentView(R.layout.activity_manager22);
 		mSwipeBackLayout = getSwipeBackLayout();
 		mSwipeBackLayout.setEdgeSize(200);
-		mSwipeBackLayout.setEdgeTrackingEnabled(1);
+		mSwipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
 		mSwipeBackLayout.setSwipeListener(new SwipeBackLayout.SwipeListener() {
 			@Override
 			public void onScrollStateChange(int state, float scrollPercent) {
@@ -65,17 +65,15 @@ public class ActivityManage extends SwipeBackActivity implements
 
 			@Override
 			public void onEdgeTouch(int edgeFlag) {
-				vibrate(20);
+				vibrate(VIBRATE_DURATION);
 			}
 
 			@Override
 			public void onScrollOverThreshold() {
-				vibrate(20);
+				vibrate(VIBRATE_DURATION);
 			}
 		});
-		IApplication.getInstance();
 		usernum = IApplication.newTStudentInfo.getInfo().getUsernum();
-		IApplication.getInstance();
 		kidType = IApplication.newTStudentInfo.getInfo().getKidtype();
 		initView();
 		handler = new Handler() {

@@ -54,8 +54,8 @@ public class PhotoActivitesActivity extends SwipeBackActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.acitivity_photography_activities);
         customProgressDialog = new CustomProgressDialog(this, R.anim.frame_meituan);
-        if (IApplication.getInstance().newTStudentInfo != null) {
-            usernum = IApplication.getInstance().newTStudentInfo.getInfo().getUsernum();
+        if (IApplication.newTStudentInfo != null) {
+            usernum = IApplication.newTStudentInfo.getInfo().getUsernum();
         }
         initViews();
         context = this.getApplicationContext();

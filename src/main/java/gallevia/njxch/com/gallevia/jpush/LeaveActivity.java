@@ -321,7 +321,7 @@ public class LeaveActivity extends SwipeBackActivity implements View.OnClickList
             case R.id.release_btn2:
 
                 name = nameEt.getText().toString();
-                usernum = IApplication.getInstance().newTStudentInfo.getInfo().getUsernum();
+                usernum = IApplication.newTStudentInfo.getInfo().getUsernum();
                 leavetime = startTimeTv.getText().toString();
                 leavereason = leaveEt.getText().toString();
                 endtime = overTimeTv.getText().toString();

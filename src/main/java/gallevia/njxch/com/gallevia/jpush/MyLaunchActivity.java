@@ -53,7 +53,7 @@ public class MyLaunchActivity extends SwipeBackActivity implements View.OnClickL
         setContentView(R.layout.activity_jpush_my_launch);
         Log.e("MainTab01", "oncreate.........");
         context = this.getApplicationContext();
-        usernum = IApplication.getInstance().newTStudentInfo.getInfo().getUsernum();
+        usernum = IApplication.newTStudentInfo.getInfo().getUsernum();
         initView();
         searchTv.addTextChangedListener(new TextWatcher_Enum());
 

@@ -81,7 +81,6 @@ public class MyReceivedDetailsActivity extends SwipeBackActivity implements View
                 super.handleMessage(msg);
             }
         };
-        IApplication.getInstance();
         usernum = IApplication.newTStudentInfo.getInfo().getUsernum();
         HttpUtils.getTeachs(IApplication.getInstance().gettStudentInfo2().getInfo().getSchool_id(), allteachercallback);
         initView();
@@ -132,7 +131,6 @@ public class MyReceivedDetailsActivity extends SwipeBackActivity implements View
         adminNum = infoBean.getAdminusernum();
         msgTv.setText(infoBean.getSignid());
         id = infoBean.getId();
-        IApplication.getInstance();
         if(IApplication.newTStudentInfo.getInfo().getKidtype().equals("1")){
             clRl.setVisibility(View.VISIBLE);
         }else{
@@ -185,8 +183,6 @@ public class MyReceivedDetailsActivity extends SwipeBackActivity implements View
         Intent intent2 = new Intent(this, MyReceivedActivity.class);
         switch (v.getId()) {
             case R.id.leave_agree_bt:
-                IApplication.getInstance();
-                IApplication.isAgree = 1;
                 IApplication.isAgree = 1;
                 if (booleanExtra) {
                     String admins = infoBean.getAdminusernum();
@@ -204,8 +200,6 @@ public class MyReceivedDetailsActivity extends SwipeBackActivity implements View
                 finish();
                 break;
             case R.id.leave_disagree_bt:
-                IApplication.isAgree = 2;
-                IApplication.getInstance();
                 IApplication.isAgree = 2;
                 if (booleanExtra) {
                     String admins = infoBean.getAdminusernum();

@@ -81,7 +81,7 @@ public class MyReceivedDetailsActivity2 extends SwipeBackActivity implements Vie
                 super.handleMessage(msg);
             }
         };
-        usernum = IApplication.getInstance().newTStudentInfo.getInfo().getUsernum();
+        usernum = IApplication.newTStudentInfo.getInfo().getUsernum();
         HttpUtils.getTeachs(IApplication.getInstance().gettStudentInfo2().getInfo().getSchool_id(), allteachercallback);
         initView();
     }
@@ -132,7 +132,7 @@ public class MyReceivedDetailsActivity2 extends SwipeBackActivity implements Vie
         msgTv.setText(infoBean.getSignid());
         id = infoBean.getId();
 
-        if (IApplication.getInstance().newTStudentInfo.getInfo().getKidtype().equals("1")) {
+        if (IApplication.newTStudentInfo.getInfo().getKidtype().equals("1")) {
             clRl.setVisibility(View.VISIBLE);
         } else {
             clRl.setVisibility(View.INVISIBLE);

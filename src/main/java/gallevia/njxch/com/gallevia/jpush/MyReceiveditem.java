@@ -76,7 +76,7 @@ public class MyReceiveditem extends SwipeBackActivity implements View.OnClickLis
                         teacherTv.setText(infoBean.getAdminusernum());
                         msgTv.setText(infoBean.getSignid());
                         id = infoBean.getId();
-                        if (IApplication.getInstance().newTStudentInfo.getInfo().getKidtype().equals("1")) {
+                        if (IApplication.newTStudentInfo.getInfo().getKidtype().equals("1")) {
                             clRl.setVisibility(View.VISIBLE);
                         } else {
                             clRl.setVisibility(View.GONE);
@@ -87,7 +87,7 @@ public class MyReceiveditem extends SwipeBackActivity implements View.OnClickLis
                 super.handleMessage(msg);
             }
         };
-        usernum = IApplication.getInstance().newTStudentInfo.getInfo().getUsernum();
+        usernum = IApplication.newTStudentInfo.getInfo().getUsernum();
         initView();
     }
 

@@ -90,7 +90,6 @@ public class MyTrafficDetail extends Activity implements View.OnClickListener {
 
     @Override
     protected void onResume() {
-        IApplication.getInstance();
         usernum = IApplication.newTStudentInfo.getInfo().getUsernum();
         Intent intent = getIntent();
         if (intent.getStringExtra("state").equals("1")) {
@@ -210,7 +209,6 @@ public class MyTrafficDetail extends Activity implements View.OnClickListener {
                 break;
             case R.id.detail_share_btn :
                 String SavePath = getSDCardPath()+"/AndyDemo/ScreenImage";
-                File path = new File(SavePath);
                 String filepath = SavePath+"/Screen_1.png";
                 File file = new File(filepath);
                 if (!ScreenShot.shoot(MyTrafficDetail.this, file)) {

@@ -55,10 +55,8 @@ public class NoticeActivity extends SwipeBackActivity implements View.OnClickLis
         muserList = new ArrayList<>();
         sharedPreferences = getSharedPreferences("users4", MODE_PRIVATE);
         initViews();
-        IApplication.getInstance();
         if (IApplication.isSelectedNum3) {
             setSelectedHeads();
-            IApplication.getInstance();
             IApplication.isSelectedNum3 = false;
         }
         context = getApplicationContext();
@@ -164,11 +162,10 @@ public class NoticeActivity extends SwipeBackActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.select_friend_iv:
-                IApplication application = (IApplication) getApplication();
-                application.isSelectedNum2 = false;
-                application.isSelectedNum = false;
-                application.isSelectedNum3 = true;
-                application.isApprovalPeople = false;
+                IApplication.isSelectedNum2 = false;
+                IApplication.isSelectedNum = false;
+                IApplication.isSelectedNum3 = true;
+                IApplication.isApprovalPeople = false;
                 Intent intent = new Intent(NoticeActivity.this, FriendsListActivity.class);
                 intent.putExtra("state", 1);
                 startActivityForResult(intent, 1);

@@ -77,7 +77,6 @@ public class NoticeContentActivity extends SwipeBackActivity implements View.OnC
         initData();
 
         context = getApplicationContext();
-        IApplication.getInstance();
         usernum = IApplication.newTStudentInfo.getInfo().getUsernum();
         replyListAdapter = new ReplyListAdapter(context, replyList);
         replyLv.setAdapter(replyListAdapter);

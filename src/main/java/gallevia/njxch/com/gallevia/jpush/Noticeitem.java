@@ -99,7 +99,6 @@ public class Noticeitem extends SwipeBackActivity implements View.OnClickListene
         initData();
 
         context = getApplicationContext();
-        IApplication.getInstance();
         usernum = IApplication.newTStudentInfo.getInfo().getUsernum();
         replyListAdapter = new ReplyListAdapter2(context, replyList);
         replyLv.setAdapter(replyListAdapter);

@@ -361,7 +361,7 @@ public class OutSchoolActivity extends SwipeBackActivity implements View.OnClick
             case R.id.release_btn_out:
 
                 name = nameEt.getText().toString();
-                usernum = IApplication.getInstance().newTStudentInfo.getInfo().getUsernum();
+                usernum = IApplication.newTStudentInfo.getInfo().getUsernum();
                 leavetime = selectTimeTv.getText().toString();
                 leavereason = leaveEt.getText().toString();
 

@@ -58,8 +58,8 @@ public class SearchMyreceActivity extends Activity implements AdapterView.OnItem
         setContentView(R.layout.activity_searchmyrece);
         initView();
         myReceiverEdit.addTextChangedListener(new TextWatcher_Enum());
-        usernum = IApplication.getInstance().newTStudentInfo.getInfo().getUsernum();
-        kidType = IApplication.getInstance().newTStudentInfo.getInfo().getKidtype();
+        usernum = IApplication.newTStudentInfo.getInfo().getUsernum();
+        kidType = IApplication.newTStudentInfo.getInfo().getKidtype();
 
 
         if (usernum != null) {

@@ -65,7 +65,7 @@ public class TrafficActivity extends Activity implements View.OnClickListener {
     private void initView() {
         ((TextView)findViewById(R.id.text_title)).setText("生成通行证");
         findViewById(R.id.btn_left_btn).setOnClickListener(new FinishListener());
-        usernum = IApplication.getInstance().newTStudentInfo.getInfo().getUsernum();
+        usernum = IApplication.newTStudentInfo.getInfo().getUsernum();
         sureBtn = (Button) findViewById(R.id.traffic_sure_btn);
         sureBtn.setOnClickListener(this);
         indoorBtn = (Button) findViewById(R.id.indoor_btn);
@@ -80,9 +80,9 @@ public class TrafficActivity extends Activity implements View.OnClickListener {
         timeTv.setText(dateText);
         trafficTime.setOnClickListener(this);
         sendPeople = (EditText) findViewById(R.id.traffic_send_people);
-        sendPeople.setText(IApplication.getInstance().newTStudentInfo.getInfo().getNickname());
+        sendPeople.setText(IApplication.newTStudentInfo.getInfo().getNickname());
         inDoorPeople = (EditText) findViewById(R.id.traffic_indoor_people_edit);
-        inDoorPeople.setText(IApplication.getInstance().newTStudentInfo.getInfo().getNickname());
+        inDoorPeople.setText(IApplication.newTStudentInfo.getInfo().getNickname());
         indoorResult = (EditText) findViewById(R.id.traffic_indoor_result_edit);
         indoorResult.addTextChangedListener(new TextWatcher() {
             @Override

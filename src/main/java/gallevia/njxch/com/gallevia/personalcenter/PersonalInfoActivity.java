@@ -160,7 +160,6 @@ public class PersonalInfoActivity extends SwipeBackActivity
                                 startActivity(intent);
                                 application.setTStudentInfo(null);
                                 finish();
-                                IApplication app = (IApplication) getApplication();
                                 IApplication.newTStudentInfo = null;
                                 Configuration conf = Configuration.getInstance(PersonalInfoActivity.this);
                                 conf.clearMe();

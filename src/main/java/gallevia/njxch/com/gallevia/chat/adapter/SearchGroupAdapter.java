@@ -107,9 +107,7 @@ public class SearchGroupAdapter extends BaseAdapter {
 		viewHolder.addBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String friend_username=usersList.get(position).getUsernum();
-				String myUsername= IApplication.getInstance().newTStudentInfo.getInfo().getUsernum();
-				HttpUtils.joinGroup(IApplication.getInstance().newTStudentInfo.getInfo().getUsernum(),usersList.get(position).getGroup_id(), joinCallback);
+				HttpUtils.joinGroup(IApplication.newTStudentInfo.getInfo().getUsernum(),usersList.get(position).getGroup_id(), joinCallback);
 			}
 		});
 		return view;
