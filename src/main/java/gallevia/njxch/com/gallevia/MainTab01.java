@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 
@@ -49,6 +50,8 @@ public class MainTab01 extends Fragment implements View.OnClickListener {
         for (int id : ids) {
             view.findViewById(id).setOnClickListener(this);
         }
+        //标题栏左边进个人中心
+        ((TextView) view.findViewById(R.id.text_left)).setText("我的");
         return view;
     }
 
